@@ -1,0 +1,164 @@
+package com.brivatia.weatherraderforcast.ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.brivatia.weatherraderforcast.Advertize.LoadAds;
+import com.brivatia.weatherraderforcast.R;
+import com.brivatia.weatherraderforcast.extra.CheckValidation;
+import com.brivatia.weatherraderforcast.extra.ConnectionDetector;
+import com.brivatia.weatherraderforcast.extra.PreferenceHelper;
+import com.brivatia.weatherraderforcast.models.SingleWeatherModel;
+import com.brivatia.weatherraderforcast.ui.BaseFragment;
+import com.brivatia.weatherraderforcast.wegets.CustomTextView;
+import com.github.ahmadnemati.wind.WindView;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+
+import unnamed.ut;
+
+/**
+ * Shows wind direction, speed and force from the cached weather JSON, in the unit picked by
+ * windUnit.
+ */
+public class WindViewFragment extends BaseFragment {
+
+
+    WindView mWindView;
+    Context mContext;
+    int height = 0, width = 0;
+    Boolean isInternetPresent = false;
+    ConnectionDetector cd;
+    CustomTextView tvFrom, tvSpeed, tvForce;
+    /**
+     * Static, so the value is shared by every instance: 0 means km/h, 1 means mph, and any other
+     * value means m/s.
+     */
+    public static int windUnit = 0;
+
+
+    public static String DegreesToCardinalDetailed(double degrees) {
+        // There are 17 entries because rounding can reach 16. For example, 355 degrees gives
+        // 3550/225 = 15.78, which rounds to 16 and maps to the trailing "N". Degrees must not be
+        // negative, because % keeps the sign.
+        String[] caridnals = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW", "N"};
+        // degrees are scaled by 10 so each of the 16 sectors spans 225 units
+        return caridnals[(int) Math.round(((double) ((double) degrees * 10 % 3600) / 225))];
+    }
+
+    /**
+     * Divides by 3.01 and truncates; raising to the power 1 leaves the value unchanged. Callers
+     * pass mph, so 20 becomes 6.64, then 6.
+     */
+    public static int doBeafourt(int windSpeed) {
+        int speedInMS = (int) (windSpeed / 3.01);
+        double beafourt = 1;
+        beafourt = Math.pow(speedInMS, 1);
+        System.out.println();
+        return (int) beafourt;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_windview, container, false);
+        mContext = getActivity();
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        height = displayMetrics.heightPixels;
+        width = displayMetrics.widthPixels;
+        cd = new ConnectionDetector(getActivity());
+        isInternetPresent = cd.isConnectingToInternet();
+        if (isInternetPresent) {
+
+            new LoadAds(getActivity()).LoadBanner((AdView) view.findViewById(R.id.adView));
+            // Views are looked up only when online, so GetData never runs offline.
+            Intit(view);
+        } else {
+            Toast.makeText(getActivity(), getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
+        }
+
+        return view;
+    }
+
+    private void Intit(View view) {
+
+        mWindView = (WindView) view.findViewById(R.id.windview);
+        tvFrom = (CustomTextView) view.findViewById(R.id.tv_from);
+        tvSpeed = (CustomTextView) view.findViewById(R.id.tv_speed);
+        tvForce = (CustomTextView) view.findViewById(R.id.tv_wind_force);
+
+        setupWindView();
+        GetData();
+
+    }
+
+    private void setupWindView() {
+
+        Log.e("TAG", "setupWindView: " + width + " >> " + height);
+        // Set unit properties
+        mWindView.setPressure(20);
+        mWindView.setPressureUnit("in Hg");
+        mWindView.setWindSpeed(2);
+        mWindView.setWindSpeedUnit(" km/h");
+
+        mWindView.setTrendType(ut.NONE);
+        int padding = width / 2;
+
+        // start drawing
+        mWindView.a();
+
+    }
+
+    private void GetData() {
+
+        String data = PreferenceHelper.getValue(getActivity(), "cureent_weather_json", "");
+        // Reads the JSON cached by SunriseSunsetFragment. An empty default fails the validity
+        // check and leaves the labels unset.
+        if (data != null && CheckValidation.isValidText(data)) {
+            SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(new String(data), SingleWeatherModel.class);
+            if (cureentweatherdetailes.getCod().equalsIgnoreCase("200")) {
+
+                // Direction and speed arrive as text. Non-numeric text throws from parseDouble,
+                // which is not caught here.
+                double deg = Double.parseDouble(cureentweatherdetailes.getWind().getDeg());
+                double speed = Double.parseDouble(cureentweatherdetailes.getWind().getSpeed());
+                // Converts m/s to mph and truncates to an int, so the mph label always ends in
+                // ".00". For 5 m/s, this gives 11 mph, while km/h shows 18.00.
+                int speedinMPH = (int) (speed * 2.23694);
+                double speedinKMPH = speed * 3.6;
+                String direction = DegreesToCardinalDetailed(deg);
+                Log.e("TAG", "GetData: " + direction);
+                if (windUnit == 0) {
+                    tvSpeed.setText("Speed : " + String.format("%.2f", speedinKMPH) + " km/h");
+                } else if( windUnit==1) {
+                    tvSpeed.setText("Speed : " + String.format("%.2f", (double) speedinMPH) + " mph");
+                }
+                else{
+                    tvSpeed.setText("Speed : " + String.format("%.2f", speed) + " m/s");
+                }
+
+                tvFrom.setText("From : " + direction);
+                tvForce.setText("Wind Force : " + doBeafourt(speedinMPH) + " Beafourt");
+
+
+            }
+        }
+    }
+
+    private String getDirection(double dir) {
+        String[] directions = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
+        // Uses eight sectors of 45 degrees. The final % 8 wraps 350 degrees (7.78, rounded to 8)
+        // back to "N".
+        return directions[(int) Math.round((((double) dir % 360) / 45)) % 8];
+    }
+
+
+}
