@@ -1,16 +1,16 @@
 package com.brivatia.weatherraderforcast;
 
-import unnamed.ao;
-import unnamed.ap;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
-public class MyApplication extends ap {
+public class MyApplication extends MultiDexApplication {
     private static MyApplication instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Runs only after the superclass setup has finished.
-        ao.a(this);
+        MultiDex.install(this);
     }
 
     public static synchronized MyApplication getInstance() {

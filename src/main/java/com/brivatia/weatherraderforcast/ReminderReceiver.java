@@ -33,8 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.acy;
-import unnamed.ci;
+import android.support.v4.app.NotificationCompat;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Handles each alarm. It either posts one notification for an app from the stored ad list or
@@ -543,21 +544,21 @@ public class ReminderReceiver extends BroadcastReceiver {
 	public void getNotification(String appname, String desc, String banner,
 			String icon, final String pkgName, final Context context) {
 		int iconId = getLargeIcon();
-		ci.d mBuilder = new ci.d(context);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
 				+ pkgName));
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		mBuilder.a(PendingIntent.getActivity(context, 0, intent,
+		mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT));
-		mBuilder.a(getSmallIcon());
-		mBuilder.c(true);
-		mBuilder.a(true);
+		mBuilder.setSmallIcon(getSmallIcon());
+		mBuilder.setOnlyAlertOnce(true);
+		mBuilder.setAutoCancel(true);
 		// notification sound from the app's raw resources
-		mBuilder.a(Uri.parse("android.resource://"
+		mBuilder.setSound(Uri.parse("android.resource://"
 				+ context.getPackageName() + "/2131230723"));
-		mBuilder.d(2);
+		mBuilder.setPriority(2);
 
-		Notification mNotification = mBuilder.a();
+		Notification mNotification = mBuilder.build();
 		RemoteViews smallViews = new RemoteViews(context.getPackageName(),
 				R.layout.bind_small_layout);
 		smallViews.setTextViewText(R.id.app_name, appname);
@@ -577,9 +578,9 @@ public class ReminderReceiver extends BroadcastReceiver {
 				protected Bitmap doInBackground(Void... params) {
 					Bitmap bmp = null;
 					try {
-						bmp = acy.a(context)
-								.a(icon).a(200, 200).a(iconId)
-								.b(iconId).e();
+						bmp = Picasso.with(context)
+								.load(icon).resize(200, 200).placeholder(iconId)
+								.error(iconId).get();
 
 					} catch (IOException e) {
 
@@ -612,10 +613,10 @@ public class ReminderReceiver extends BroadcastReceiver {
 				protected Bitmap doInBackground(Void... params) {
 					Bitmap bmp = null;
 					try {
-						bmp = acy.a(context)
-								.a(banner).a(720, 500).c()
-								.a(iconId).b(iconId)
-								.e();
+						bmp = Picasso.with(context)
+								.load(banner).resize(720, 500).centerCrop()
+								.placeholder(iconId).error(iconId)
+								.get();
 
 					} catch (IOException e) {
 

@@ -79,7 +79,7 @@ public class DailyWeatherAdapter extends BaseAdapter {
         // NumberFormatException. It is multiplied by 1000 because the formatter takes
         // milliseconds.
         long dt = Long.parseLong(data.get(position).getDt());
-        String s = Util.getDateNew(dt * 1000, "EEEE (MM/dd)", PreferenceHelper.getFromUserDefaults(mContext, "timezooneid"));
+        String s = Util.getDate(dt * 1000, "EEEE (MM/dd)", PreferenceHelper.getFromUserDefaults(mContext, "timezooneid"));
         holder.tvDay.setText(s + "");
 
         // Only the first weather entry is shown, so each item needs at least one.

@@ -27,11 +27,11 @@ public class NewChatviewActivity extends BaseActivity {
         tvTital = (CustomTextView) toolbar.findViewById(R.id.tv_tital);
         tvTital.setText(getResources().getString(R.string.tital_search_location));
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().c(false);
-        getSupportActionBar().a(R.drawable.ic_back);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -66,7 +66,7 @@ public class NewChatviewActivity extends BaseActivity {
         }
 
         if (fragment != null)
-            getSupportFragmentManager().a().a(R.id.content_frame1, fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame1, fragment).commit();
 
 
         new LoadAds(getApplicationContext()).LoadBanner((AdView)findViewById(R.id.adView));

@@ -3,12 +3,12 @@ package com.brivatia.weatherraderforcast.ui.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import unnamed.HostActivity;
+import android.support.v4.app.FragmentActivity;
 
 public class BaseBackPressedListener implements OnBackPressedListener {
-    private final HostActivity activity;
+    private final FragmentActivity activity;
 
-    public BaseBackPressedListener(HostActivity activity) {
+    public BaseBackPressedListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -44,8 +44,8 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NotificationCompat;
-import unnamed.TaskStackBuilder;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 /**
  * Fetches the current weather, caches the JSON for DetailsFragment, fills the screen and can post

@@ -38,8 +38,8 @@ import com.brivatia.weatherraderforcast.wegets.CustomTextView;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
-import unnamed.ci;
-import unnamed.dc;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 /**
  * Settings screen. The notification and lock-screen toggles are stored through PreferenceHelper,
@@ -63,7 +63,7 @@ Context mContext;
         return view;
     }
 
-    ci.d mBuilder;
+    NotificationCompat.Builder mBuilder;
 
     /**
      * Binds the views and routes every click to onClick. It then shows the stored toggle states,
@@ -376,33 +376,35 @@ Context mContext;
         // The catch covers an empty weather list, since get(0) is read several times below. In
         // that case no notification is posted.
         try {
-
+            temp = mm.getMain().getTemp();
+            tempMax = mm.getMain().getTemp_max();
+            tempMin = mm.getMain().getTemp_min();
 
             if (Build.VERSION.SDK_INT < 11) {
-                mBuilder = new ci.d(context)
-                        .a(R.drawable.ic_notification)
-                        .a((CharSequence) Utilitses.capitalize(mm.getName()))
-                        .b(Utilitses.capitalize(mm.getWeather().get(0).getDescription()))
-                        .a(true);
+                mBuilder = new NotificationCompat.Builder(context)
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setContentTitle((CharSequence) Utilitses.capitalize(mm.getName()))
+                        .setContentText(Utilitses.capitalize(mm.getWeather().get(0).getDescription()))
+                        .setAutoCancel(true);
                 Intent resultIntent = new Intent(context, MainScreen.class);
                 // Both branches put the same "from1" extra, so MainScreen gets the same input
                 // whichever builder path posted the notification.
                 resultIntent.putExtra("from1", 1);
                 // Constructs a synthesized parent stack for the Activity.
-                dc stackBuilder = dc.a(context);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
                 // Its same as adding Intents manually in stack.
-                stackBuilder.a(MainScreen.class);
+                stackBuilder.addParentStack(MainScreen.class);
 
                 // Adds the Intent to the top of the stack.
-                stackBuilder.a(resultIntent);
+                stackBuilder.addNextIntent(resultIntent);
                 // Now lets decide where this Notification should go.
-                PendingIntent resultPendingIntent = stackBuilder.a(1, PendingIntent.FLAG_UPDATE_CURRENT);
-                mBuilder.a(resultPendingIntent);
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+                mBuilder.setContentIntent(resultPendingIntent);
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Both branches post under id 1111, the same id that onClick cancels, so a new
                 // post replaces the old one instead of stacking.
-                mNotificationManager.notify(1111, mBuilder.a());
+                mNotificationManager.notify(1111, mBuilder.build());
             } else {
 
 
@@ -446,16 +448,16 @@ Context mContext;
                 // The timezone id is read with mContext, which is set in onCreateView, so this
                 // method relies on the view having been created.
                 String tid= PreferenceHelper.getFromUserDefaults(mContext, "timezooneid");
-                n = new ci.d(context)
-                        .a(R.drawable.ic_notification)
-                        .a((CharSequence) Utilitses.capitalize(mm.getName()))
-                        .b( tempert + " " + minMaxTempert)
-                        .d(2)
+                n = new NotificationCompat.Builder(context)
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setContentTitle((CharSequence) Utilitses.capitalize(mm.getName()))
+                        .setContentText( tempert + " " + minMaxTempert)
+                        .setPriority(2)
 
 
-                        .a(pIntent)
+                        .setContentIntent(pIntent)
 
-                        .a();
+                        .build();
                 // Assigning contentView after building swaps in the custom layout. Its text views
                 // must be filled before notify, because notify posts a copy and later changes are
                 // not shown.

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
+ * sets and draws one plain shape per entry.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y, Object data) {
+        super(x, y, data);
+    }
+}

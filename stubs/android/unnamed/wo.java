@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
+ * sets and draws one plain shape per entry.
+ */
+package unnamed;
+
+/** A highlighted value. */
+public class wo {
+}
