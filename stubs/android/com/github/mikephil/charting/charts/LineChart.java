@@ -23,13 +23,15 @@ public class LineChart extends Chart<LineData> {
         java.util.List<Entry> first = data.a(0).values;
         float xMin = first.get(0).x, xMax = first.get(first.size() - 1).x;
         float[] y = yRange();
+        left += dp(16);
+        right -= dp(16);
         paint.setStrokeWidth(dp(2));
         for (LineDataSet set : data.dataSets) {
             paint.setColor(set.colors[0]);
             float px = 0, py = 0;
             for (int i = 0; i < set.values.size(); i++) {
                 Entry e = set.values.get(i);
-                float x = scale(e.x, xMin, xMax, left + dp(16), right - dp(16));
+                float x = scale(e.x, xMin, xMax, left, right);
                 float yy = scale(e.y, y[0], y[1], bottom, top + dp(40));
                 canvas.drawCircle(x, yy, dp(3), paint);
                 if (i > 0) {
