@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.support.exitpage.activity.WallpaperListActivity;
 import com.brivatia.weatherraderforcast.R;
 import com.brivatia.weatherraderforcast.SplashScreenActivity;
 import com.brivatia.weatherraderforcast.Utils.TempUnitConverter;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import apphost.Launch;
 
@@ -60,6 +63,11 @@ public class AppStartTest {
         assertEquals("Asia/Tokyo", prefs("timezooneid"));
         Notification ongoing = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1111);
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        ImageView wallpaper = (ImageView) main.findViewById(R.id.ivWallpaper);
+        shadowOf(main.getMainLooper()).idleFor(1600, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.b, shadowOf(wallpaper.getDrawable()).getCreatedFromResId());
+        wallpaper.performClick();
+        assertEquals(WallpaperListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
