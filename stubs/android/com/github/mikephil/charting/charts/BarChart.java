@@ -86,7 +86,7 @@ public class BarChart extends Chart<vp> {
         }
         xMin = Float.isNaN(xAxis.minimum) ? xMin : xAxis.minimum;
         xMax = Float.isNaN(xAxis.maximum) ? xMax : xAxis.maximum;
-        float[] y = yRange();
+        float[] y = yRange(true);
         for (vq set : data.dataSets) {
             paint.setColor(set.colors[0]);
             for (BarEntry e : set.values) {

@@ -133,9 +133,9 @@ public abstract class Chart<D extends ChartData<?>> extends View {
         paint.setTextAlign(Paint.Align.LEFT);
     }
 
-    /** The data's values' range on y, with 0 in it. */
-    protected float[] yRange() {
-        float min = 0, max = 0;
+    /** The data's values' range on y, with 0 in it when bars start there. */
+    protected float[] yRange(boolean withZero) {
+        float min = withZero ? 0 : Float.MAX_VALUE, max = withZero ? 0 : -Float.MAX_VALUE;
         for (DataSet<?> set : data.dataSets) {
             for (Entry e : set.values) {
                 min = Math.min(min, e.y);

@@ -22,7 +22,7 @@ public class LineChart extends Chart<LineData> {
     protected void drawEntries(Canvas canvas) {
         java.util.List<Entry> first = data.a(0).values;
         float xMin = first.get(0).x, xMax = first.get(first.size() - 1).x;
-        float[] y = yRange();
+        float[] y = yRange(false);
         left += dp(16);
         right -= dp(16);
         paint.setStrokeWidth(dp(2));
