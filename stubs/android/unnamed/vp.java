@@ -8,10 +8,14 @@ import com.github.mikephil.charting.data.ChartData;
 
 /** Bar data: its sets, drawn side by side in groups. */
 public class vp extends ChartData<vq> {
-    public float barWidth = 0.2f;
+    public float barWidth = 0.85f;
 
     public vp(vq... dataSets) {
         super(dataSets);
+    }
+
+    public void a(float barWidth) {
+        this.barWidth = barWidth;
     }
 
     /** The x width one group of bars takes. */

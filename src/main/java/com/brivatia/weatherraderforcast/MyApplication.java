@@ -9,6 +9,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Runs only after the superclass setup has finished.
         MultiDex.install(this);
     }

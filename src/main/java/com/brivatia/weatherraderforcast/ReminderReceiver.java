@@ -148,6 +148,9 @@ public class ReminderReceiver extends BroadcastReceiver {
 			} while (cursor.moveToNext());
 
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 
 		try {
 			mUD.close();
@@ -193,6 +196,14 @@ public class ReminderReceiver extends BroadcastReceiver {
 		if (isRowAvailable == false) {
 			mUD.insertPkgIntoTable("" + mContext.getPackageName());
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
+		try {
+			mUD.close();
+		} catch (Exception d) {
+			d.printStackTrace();
+		}
 	}
 
 	private boolean appInstalledOrNot(Context mContext, String pkg) {
@@ -228,9 +239,12 @@ public class ReminderReceiver extends BroadcastReceiver {
 		ArrayList<String> timeRollout = model.getTimeRollout();
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 		String formattedDate = df.format(c.getTime());
-		// Precondition: LastSendIndex must lie within the current rollout list.
 		int lastSendIndex = getSharedPreferencesData(context, "LastSendIndex",
 				0);
+		// An index left from a longer rollout list starts again at the first slot.
+		if (lastSendIndex >= timeRollout.size()) {
+			lastSendIndex = 0;
+		}
 		appendLog("last index + " + lastSendIndex);
 		if (timeRollout.indexOf(hour) != -1) {
 			if (timeRollout.get(lastSendIndex).matches(hour)) {
@@ -438,7 +452,8 @@ public class ReminderReceiver extends BroadcastReceiver {
 	/**
 	 * Expects an object whose values are objects whose values are arrays of ads. Each ad needs
 	 * app_name, icon_url, banner_url, pkg_name and app_desc. A malformed entry stops parsing, but
-	 * ads collected before it are kept. Empty input, or input with no ads, returns null.
+	 * ads collected before it are kept. Empty input, input with no ads, or ads only for installed
+	 * apps, returns null.
 	 */
 	public AdModel getDataFromDatabase(Context context, String result) {
 		AdModel adm = null;
@@ -475,7 +490,14 @@ public class ReminderReceiver extends BroadcastReceiver {
 			}
 			if (adlist.size() > 0) {
 				ArrayList<AdModel> tempList = removeDuplicateEntry(adlist);
-				adm = tempList.get(getRandom(context,tempList));
+				// getRandom needs an app that is not installed; with none, there is no ad.
+				boolean notInstalled = false;
+				for (int i = 0; i < tempList.size(); i++) {
+					notInstalled |= !isAppInstalled(context, tempList.get(i).getAppPkg());
+				}
+				if (notInstalled) {
+					adm = tempList.get(getRandom(context,tempList));
+				}
 			}
 		}
 		return adm;

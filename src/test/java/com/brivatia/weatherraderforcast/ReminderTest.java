@@ -95,6 +95,11 @@ public class ReminderTest {
         next.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
         assertEquals(0, next.get(Calendar.MINUTE));
         assertEquals((hour + 1) % 24, next.get(Calendar.HOUR_OF_DAY));
+        // with every advertised app installed there is no ad to show
+        install("com.example.other");
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        receiver.buildLocalNotification(app, null);
+        assertNull(reminder());
     }
 
     @Test
@@ -112,6 +117,8 @@ public class ReminderTest {
         assertTrue(receiver.isTimeToNoti(app));
         receiver.setSharedPreferencesData(app, "LastSendIndex", 1);
         assertFalse(receiver.isTimeToNoti(app));
+        receiver.setSharedPreferencesData(app, "LastSendIndex", 5);
+        assertTrue(receiver.isTimeToNoti(app));
         receiver.setSharedPreferencesData(app, "LastSendIndex", 0);
         config(0, hour);
         assertFalse(receiver.isTimeToNoti(app));

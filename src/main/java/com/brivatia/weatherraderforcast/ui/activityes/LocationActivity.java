@@ -73,7 +73,7 @@ public class LocationActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... name) {
             try {
-                fileOperation.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/weather?q="
+                fileOperation.UploadModuleInitializeGET("https://api.openweathermap.org/data/2.5/weather?q="
                         + URLEncoder.encode(name[0], "UTF-8") + "&appid=YOUR_OPENWEATHERMAP_APP_ID");
             } catch (Exception e) {
                 return null;

@@ -118,10 +118,10 @@ public class HourlyWeatherAdapter extends BaseAdapter {
         return view;
     }
     /**
-     * Takes epoch seconds and formats them in GMT. The format must contain a space followed by a
-     * token starting with "hh:" or "HH:", because the hour is read from the second space-separated
-     * part. Minutes are always printed as 00. For example, a formatted time of "13:45" gives
-     * "01:00 PM", and "09:30" gives "09:00 AM".
+     * Takes epoch seconds and formats them in GMT. The format must contain a space, with the time
+     * after it; the hour itself is read from the date, so "hh" and "HH" give the same result.
+     * Minutes are always printed as 00. For example, 13:45 gives "01:00 PM", 12:10 gives
+     * "12:00 PM", 00:30 gives "12:00 AM" and 09:30 gives "09:00 AM".
      */
     public static String getDate(long seconds, String format) {
         Calendar tz = Calendar.getInstance();
@@ -137,11 +137,15 @@ public class HourlyWeatherAdapter extends BaseAdapter {
         String[] temp = time.split(":");
 
         Log.e("TAG", "getDate: " + dateStr);
-        int hours =  Integer.parseInt(temp[0]);
+        sdf.applyPattern("H");
+        int hours =  Integer.parseInt(sdf.format(date));
         String ampm = "AM";
-        if(hours > 12){
+        if(hours >= 12){
             hours -= 12;
             ampm = "PM";
+        }
+        if(hours == 0){
+            hours = 12;
         }
 
         String formattedTime = String.format("%02d", hours) +

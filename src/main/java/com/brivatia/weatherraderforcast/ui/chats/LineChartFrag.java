@@ -53,7 +53,7 @@ public class LineChartFrag extends BaseFragment {
 
         @Override
         protected String doInBackground(String... params) {
-            fileOperation.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/forecast?lat="
+            fileOperation.UploadModuleInitializeGET("https://api.openweathermap.org/data/2.5/forecast?lat="
                     + MainScreen.currentLat + "&lon=" + MainScreen.currentLongi + "&appid=YOUR_OPENWEATHERMAP_API_KEY");
             return fileOperation.finish();
         }

@@ -165,7 +165,7 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
             Log.w("msg", "GetHistoryData: " + app_datas.get(i).toString());
 
             // cnt=16 asks for sixteen days, more than the five that setData reads.
-            new GetAddData().execute("http://api.openweathermap.org/data/2.5/forecast/daily?lat="
+            new GetAddData().execute("https://api.openweathermap.org/data/2.5/forecast/daily?lat="
                     + app_datas.get(i).cityLat + "&lon=" + app_datas.get(i).cityLog
                     + "&cnt=16&appid=YOUR_API_KEY");
         }
@@ -227,8 +227,8 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
     }
 
     /**
-     * Builds or refreshes the four bar sets from listdata1..4. It runs only after every requested
-     * city has answered with code 200.
+     * Builds or refreshes the four bar sets from listdata1..4. It runs once every requested city
+     * has answered; a city whose reply failed has no bars.
      */
     private void setData() {
         Calendar current = Calendar.getInstance(TimeZone.getDefault());
@@ -238,6 +238,7 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
         int xaxis_end = xaxis_start + 5;
         float groupSpace = 0.08f;
         float barSpace = 0.03f; // x4 DataSet
+        float barWidth = 0.2f; // x4 DataSet, so (0.2 + 0.03) * 4 + 0.08 = 1.00 per day
 
         ArrayList<BarEntry> values1 = new ArrayList<BarEntry>();
         ArrayList<BarEntry> values2 = new ArrayList<BarEntry>();
@@ -343,6 +344,7 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
 
 
             vp data = new vp(set4, set1, set2, set3);
+            data.a(barWidth);
 
             data.a(new wk());
             data.a(mTfLight);
@@ -385,8 +387,8 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
         protected void onPostExecute(String result) {
             Log.w("msg", "onPostExecute...: " + result);
             DailyWeatherModels set_res;
-            // A null result, malformed JSON or a missing cod throws here and is only printed, and
-            // count does not advance.
+            // A null result, malformed JSON or a missing cod throws here and is only printed; the
+            // reply still counts, and its city's slot stays empty.
             try {
                 set_res = new Gson().fromJson(new String(result), DailyWeatherModels.class);
 
@@ -396,7 +398,7 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
                     weatherData.addAll(set_res.getList());
                     Log.w("msg", "onPostExecute: " + weatherData.size());
 
-                    // count is the slot: the n-th successful reply fills listdata n+1, and the
+                    // count is the slot: the n-th reply fills listdata n+1, and the
                     // sets take city names by the same index.
                     if (count == 0)
                         listdata1.addAll(set_res.getList());
@@ -407,15 +409,6 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
                     else if (count == 3)
                         listdata4.addAll(set_res.getList());
 
-                    count++;
-                    Log.w("msg", "onPostExecute:count " + count + " >>> " + countlatsize);
-                    // Drawing waits for the last requested city. A single non-200 reply leaves
-                    // count short, so hideProgressNewDialog and setData never run.
-                    if (count == countlatsize) {
-                        hideProgressNewDialog();
-                        setData();
-                    }
-
                 } else {
                     Toast.makeText(mContext, " >> " + set_res.getCod(), Toast.LENGTH_SHORT).show();
                 }
@@ -423,6 +416,13 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            count++;
+            Log.w("msg", "onPostExecute:count " + count + " >>> " + countlatsize);
+            // Drawing waits for the last requested city, whether or not each reply was usable.
+            if (count == countlatsize) {
+                hideProgressNewDialog();
+                setData();
             }
         }
     }

@@ -58,7 +58,7 @@ public class Next16DaysCurrent extends BaseFragment {
 
         @Override
         protected String doInBackground(String... params) {
-            fileOperation.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/forecast/daily?lat="
+            fileOperation.UploadModuleInitializeGET("https://api.openweathermap.org/data/2.5/forecast/daily?lat="
                     + MainScreen.currentLat + "&lon=" + MainScreen.currentLongi + "&cnt=16&appid=YOUR_OPENWEATHERMAP_APP_ID");
             return fileOperation.finish();
         }
@@ -83,6 +83,7 @@ public class Next16DaysCurrent extends BaseFragment {
                 vq setMin = new vq(min, "Min");
                 setMin.d(Color.rgb(64, 140, 230));
                 vp data = new vp(setMax, setMin);
+                data.a(0.2f);
                 mChart.setData(data);
                 // two bars of 0.2 and 0.03 apart plus 0.54 between groups: one day per x unit
                 float start = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);

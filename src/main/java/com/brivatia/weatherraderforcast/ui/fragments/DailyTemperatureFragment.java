@@ -76,7 +76,7 @@ public class DailyTemperatureFragment extends BaseFragment {
 			// cnt=16 asks for sixteen daily entries. The coordinates are read from MainScreen when
 			// the task runs, not when the fragment is created.
 			fileOperation
-					.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/forecast/daily?lat="
+					.UploadModuleInitializeGET("https://api.openweathermap.org/data/2.5/forecast/daily?lat="
 							+ MainScreen.currentLat
 							+ "&lon="
 							+ MainScreen.currentLongi

@@ -65,7 +65,8 @@ public class DetailsFragment extends BaseFragment {
 		Gson gson = new Gson();
 		SingleWeatherModel singleWeatherInfo = gson.fromJson(json1,
 				SingleWeatherModel.class);
-		if (singleWeatherInfo.getCod().equalsIgnoreCase("200")) {
+		// Nothing is cached before the first successful fetch; the texts then keep their defaults.
+		if (singleWeatherInfo != null && singleWeatherInfo.getCod().equalsIgnoreCase("200")) {
 			tvHumidity.setText(singleWeatherInfo.getMain().getHumidity() + "%");
 			// Pressure arrives as text and is rounded to a whole number, so "1013.6" shows as
 			// 1014. Non-numeric text throws NumberFormatException.

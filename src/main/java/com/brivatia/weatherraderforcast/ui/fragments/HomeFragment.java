@@ -65,6 +65,8 @@ public class HomeFragment extends BaseFragment {
 	private FileOperation fileOperation;
 	Boolean isInternetPresent = false;
 	NotificationCompat.Builder mBuilder;
+	Handler h;
+	Runnable r;
 	/**
 	 * These stay "0" until a fetch succeeds and are kept as text for TempUnitConverter.
 	 */
@@ -85,13 +87,20 @@ public class HomeFragment extends BaseFragment {
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Stops the wallpaper cycle that Init started for this view.
+		h.removeCallbacks(r);
+	}
+
 	private void Init(View view) {
 		bg = (ImageView) view.findViewById(R.id.ivWallpaper);
 		int[] imageArray = { R.drawable.a, R.drawable.b, R.drawable.c,
 				R.drawable.d };
 
-		final Handler h = new Handler();
-		final Runnable r = new Runnable() {
+		h = new Handler();
+		r = new Runnable() {
 			int i = 0;
 			int j = 0;
 
@@ -161,7 +170,7 @@ public class HomeFragment extends BaseFragment {
 			Log.w("msg", "doInBackground: " + MainScreen.currentLat + " > "
 					+ MainScreen.currentLongi);
 			fileOperation
-					.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/weather?lat="
+					.UploadModuleInitializeGET("https://api.openweathermap.org/data/2.5/weather?lat="
 							+ MainScreen.currentLat
 							+ "&lon="
 							+ MainScreen.currentLongi

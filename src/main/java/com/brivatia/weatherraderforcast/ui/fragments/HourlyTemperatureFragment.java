@@ -78,7 +78,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
         @Override
         protected String doInBackground(String... arg0) {
             // Coordinates are read from MainScreen's static fields when the request is built.
-            fileOperation.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/forecast?lat=" + MainScreen.currentLat + "&lon=" + MainScreen.currentLongi + "&appid=YOUR_OPENWEATHERMAP_API_KEY");
+            fileOperation.UploadModuleInitializeGET("https://api.openweathermap.org/data/2.5/forecast?lat=" + MainScreen.currentLat + "&lon=" + MainScreen.currentLongi + "&appid=YOUR_OPENWEATHERMAP_API_KEY");
             return fileOperation.finish();
         }
 
@@ -177,9 +177,10 @@ public class HourlyTemperatureFragment extends BaseFragment {
     }
 
     /**
-     * Fills the given row from the cached current-weather JSON. It returns null when nothing is
-     * cached, the text fails validation or cod is not "200". Only temp, min/max, pressure and
-     * humidity are copied; the row's other fields keep their values.
+     * Builds a new row from the cached current-weather JSON, leaving the given row as it is. It
+     * returns null when nothing is cached, the text fails validation or cod is not "200". Temp,
+     * min/max, pressure and humidity come from the JSON and the time is now; weather, clouds,
+     * wind, rain and sys are taken from the given row.
      */
     private com.brivatia.weatherraderforcast.models.hourly.List GetData(com.brivatia.weatherraderforcast.models.hourly.List NewWeather) {
         // This key has to match the one used when the JSON is stored, spelling included.
@@ -187,19 +188,25 @@ public class HourlyTemperatureFragment extends BaseFragment {
         if (currentweatherdata != null && CheckValidation.isValidText(currentweatherdata)) {
             SingleWeatherModel values = new Gson().fromJson(new String(currentweatherdata), SingleWeatherModel.class);
             if (values.getCod().equalsIgnoreCase("200")) {
-                new com.brivatia.weatherraderforcast.models.hourly.List();
+                com.brivatia.weatherraderforcast.models.hourly.List current = new com.brivatia.weatherraderforcast.models.hourly.List();
+                current.setWeather(NewWeather.getWeather());
+                current.setClouds(NewWeather.getClouds());
+                current.setWind(NewWeather.getWind());
+                current.setRain(NewWeather.getRain());
+                current.setSys(NewWeather.getSys());
+                NewWeather = current;
                 Main main = new Main();
                 main.setHumidity(values.getMain().getHumidity());
                 main.setPressure(values.getMain().getPressure());
                 main.setTemp(values.getMain().getTemp());
                 main.setTemp_max(values.getMain().getTemp_max());
                 main.setTemp_min(values.getMain().getTemp_min());
+                // dt is in seconds, like the forecast rows
                 long timestamp = System.currentTimeMillis() / 1000;
-                // If date is in milliseconds
                 Calendar calendar = Calendar.getInstance();
                 long date2 = calendar.getTimeInMillis();
                 NewWeather.setMain(main);
-                NewWeather.setDt(date2);
+                NewWeather.setDt(timestamp);
             } else {
                 NewWeather = null;
             }

@@ -157,8 +157,6 @@ Context mContext;
                 startActivityForResult(i,202);
                 break;
             case R.id.rel_notification:
-                showUnitDialog();
-                break;
             case R.id.tv_notification:
             case R.id.iv_notification_onoff:
 

@@ -162,7 +162,7 @@ public class SunriseSunsetFragment extends BaseFragment {
         @Override
         protected String doInBackground(String... params) {
             Log.e("PlusOneDummyView", "doInBackground: " + MainScreen.currentLat + " > " + MainScreen.currentLongi);
-            fileOperation.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/weather?lat=" + MainScreen.currentLat + "&lon=" + MainScreen.currentLongi + "&cnt=10&appid=YOUR_OPENWEATHERMAP_APP_ID");
+            fileOperation.UploadModuleInitializeGET("https://api.openweathermap.org/data/2.5/weather?lat=" + MainScreen.currentLat + "&lon=" + MainScreen.currentLongi + "&cnt=10&appid=YOUR_OPENWEATHERMAP_APP_ID");
             String result = fileOperation.finish();
             return result;
         }
@@ -195,7 +195,8 @@ public class SunriseSunsetFragment extends BaseFragment {
 
                     long currenttime = calendar.getTimeInMillis();
                     long daytime=sunset-sunrise;
-                    long dawn = sunset - currenttime;
+                    // Daylight left, none after sunset and all of it before sunrise.
+                    long dawn = Math.max(0, Math.min(daytime, sunset - currenttime));
 
                     SimpleDateFormat format = new SimpleDateFormat("hh:mm aa");
                     format.setTimeZone(TimeZone.getTimeZone(timezooneid));

@@ -54,15 +54,15 @@ public class WindViewFragment extends BaseFragment {
     }
 
     /**
-     * Divides by 3.01 and truncates; raising to the power 1 leaves the value unchanged. Callers
-     * pass mph, so 20 becomes 6.64, then 6.
+     * Beaufort force from a speed in km/h: (speed / 3.01) to the power 2/3, rounded, at most 12.
+     * For example, 72 km/h (20 m/s) gives 8.
      */
-    public static int doBeafourt(int windSpeed) {
-        int speedInMS = (int) (windSpeed / 3.01);
+    public static int doBeafourt(double windSpeed) {
+        double speedInMS = windSpeed / 3.01;
         double beafourt = 1;
-        beafourt = Math.pow(speedInMS, 1);
+        beafourt = Math.pow(speedInMS, 2.0 / 3);
         System.out.println();
-        return (int) beafourt;
+        return (int) Math.min(12, Math.round(beafourt));
     }
 
     @Override
@@ -96,7 +96,12 @@ public class WindViewFragment extends BaseFragment {
         tvForce = (CustomTextView) view.findViewById(R.id.tv_wind_force);
 
         setupWindView();
-        GetData();
+        // A reading without a wind direction or with non-numeric values leaves the labels unset.
+        try {
+            GetData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -126,14 +131,16 @@ public class WindViewFragment extends BaseFragment {
             SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(new String(data), SingleWeatherModel.class);
             if (cureentweatherdetailes.getCod().equalsIgnoreCase("200")) {
 
-                // Direction and speed arrive as text. Non-numeric text throws from parseDouble,
-                // which is not caught here.
+                // Direction and speed arrive as text. Missing or non-numeric text throws from
+                // parseDouble, which Intit catches.
                 double deg = Double.parseDouble(cureentweatherdetailes.getWind().getDeg());
                 double speed = Double.parseDouble(cureentweatherdetailes.getWind().getSpeed());
-                // Converts m/s to mph and truncates to an int, so the mph label always ends in
-                // ".00". For 5 m/s, this gives 11 mph, while km/h shows 18.00.
-                int speedinMPH = (int) (speed * 2.23694);
+                // Converts m/s to mph and km/h. For 5 m/s, this gives 11.18 mph and 18.00 km/h.
+                double speedinMPH = speed * 2.23694;
                 double speedinKMPH = speed * 3.6;
+                // The wind view shows km/h and inches of mercury; the reading gives hPa.
+                mWindView.setWindSpeed((float) speedinKMPH);
+                mWindView.setPressure(Float.parseFloat(cureentweatherdetailes.getMain().getPressure()) * 0.02953f);
                 String direction = DegreesToCardinalDetailed(deg);
                 Log.e("TAG", "GetData: " + direction);
                 if (windUnit == 0) {
@@ -146,7 +153,7 @@ public class WindViewFragment extends BaseFragment {
                 }
 
                 tvFrom.setText("From : " + direction);
-                tvForce.setText("Wind Force : " + doBeafourt(speedinMPH) + " Beafourt");
+                tvForce.setText("Wind Force : " + doBeafourt(speedinKMPH) + " Beafourt");
 
 
             }

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.support.exitpage.activity.WallpaperListActivity;
+import com.brivatia.weatherraderforcast.MyApplication;
 import com.brivatia.weatherraderforcast.R;
 import com.brivatia.weatherraderforcast.SplashScreenActivity;
 import com.brivatia.weatherraderforcast.Utils.TempUnitConverter;
@@ -41,6 +43,7 @@ import apphost.Launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,7 @@ public class AppStartTest {
     @Test
     public void launcherOpensHomeForTheDevicesLocation() throws Exception {
         MainScreen main = Launch.startApp(35.6, 139.7);
+        assertSame(app, MyApplication.getInstance());
         assertEquals("Tokyo - " + app.getString(R.string.app_name), MainScreen.tvTital.getText().toString());
         SingleWeatherModel cached = new Gson().fromJson(prefs("cureent_weather_json"), SingleWeatherModel.class);
         assertEquals("Tokyo", cached.getName());
@@ -83,6 +87,7 @@ public class AppStartTest {
     @Test
     public void backFromAMenuScreenReturnsHomeAndFromHomeLeaves() throws Exception {
         final MainScreen main = Launch.startApp(51.5, -0.1);
+        ImageView wallpaper = (ImageView) main.findViewById(R.id.ivWallpaper);
         shadowOf(main).clickMenuItem(3);
         Launch.idleUntil(new Callable<Boolean>() {
             @Override
@@ -90,6 +95,10 @@ public class AppStartTest {
                 return main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DailyTemperatureFragment;
             }
         });
+        // the wallpaper cycle of the home view that was left stops with it
+        Drawable left = wallpaper.getDrawable();
+        shadowOf(main.getMainLooper()).idleFor(1600, TimeUnit.MILLISECONDS);
+        assertSame(left, wallpaper.getDrawable());
         main.onBackPressed();
         shadowOf(main.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);

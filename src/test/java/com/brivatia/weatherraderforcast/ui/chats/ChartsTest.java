@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import apphost.Launch;
 import unnamed.vp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,8 @@ public class ChartsTest {
         double mean = (Double.parseDouble(day0.getMin()) + Double.parseDouble(day0.getMax())) / 2.0;
         assertEquals(TempUnitConverter.convertToCelsius(String.valueOf(mean)).intValue(), data.a(1).values.get(0).y, 0f);
         assertEquals(new DayAxisValueFormatter(bars).getFormattedValue(bars.getXAxis().minimum), bars.getXAxis().formatter.getFormattedValue(bars.getXAxis().minimum));
+        // one group of four bars per day, five days
+        assertEquals(5f, bars.getXAxis().maximum - bars.getXAxis().minimum, 1e-3f);
     }
 
     @Test
@@ -140,10 +143,21 @@ public class ChartsTest {
     }
 
     @Test
-    public void multiCityChartWaitsForEveryCity() throws Exception {
-        save("Tokyo", "35.6", "139.6", "Nowhere", "NaN", "NaN");
-        NewChatviewActivity activity = chart(2);
+    public void multiCityChartDrawsOnceEveryCityHasAnsweredLeavingFailedOnesEmpty() throws Exception {
+        // Broken's request cannot be sent, so its reply is null; Nowhere is answered with 400
+        save("Tokyo", "35.6", "139.6", "Broken", "35\n6", "139.6", "Nowhere", "NaN", "NaN");
+        final NewChatviewActivity activity = chart(2);
+        Launch.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chartOf(activity).getData() != null;
+            }
+        });
+        vp data = ((BarChart) chartOf(activity)).getData();
         assertEquals(" >> 400", ShadowToast.getTextOfLatestToast());
-        assertNull(chartOf(activity).getData());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, data.a(0).values.size());
+        assertEquals(0, data.a(1).values.size());
+        assertEquals(0, data.a(2).values.size());
     }
 }

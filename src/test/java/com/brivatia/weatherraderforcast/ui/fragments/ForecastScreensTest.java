@@ -12,6 +12,7 @@ import com.brivatia.weatherraderforcast.models.DailyWeatherModels;
 import com.brivatia.weatherraderforcast.models.SingleWeatherModel;
 import com.brivatia.weatherraderforcast.models.hourly.List;
 import com.brivatia.weatherraderforcast.ui.activityes.MainScreen;
+import com.brivatia.weatherraderforcast.ui.adapters.HourlyWeatherAdapter;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -62,12 +63,13 @@ public class ForecastScreensTest {
         MainScreen main = Launch.startApp(40.7, -74.0);
         ListView list = open(main, 2, R.id.hourly_list);
         assertEquals("New York - " + app.getString(R.string.tital_hourly), MainScreen.tvTital.getText().toString());
-        // row 0 holds the current conditions; entries 1 and 2 of the forecast are rows 3 and 6
+        // entries 0, 1 and 2 of the forecast are rows 0, 3 and 6
         List first = (List) list.getAdapter().getItem(3);
         List blended = (List) list.getAdapter().getItem(4);
         List second = (List) list.getAdapter().getItem(6);
         assertEquals(first.getDt() + 3600, blended.getDt());
         assertEquals(first.getDt() + 10800, second.getDt());
+        assertEquals(first.getDt() - 10800, ((List) list.getAdapter().getItem(0)).getDt());
         float t0 = Float.valueOf(first.getMain().getTemp());
         float t1 = Float.valueOf(second.getMain().getTemp());
         assertEquals(t0 * 2.66 / 4 + t1 * 1.34 / 4, Double.parseDouble(blended.getMain().getTemp()), 1e-6);
@@ -93,6 +95,16 @@ public class ForecastScreensTest {
         assertEquals(3 * 39 + 1, rows);
         assertEquals(cached.getMain().getTemp(), last.getMain().getTemp());
         assertEquals(cached.getMain().getHumidity(), last.getMain().getHumidity());
+        assertEquals(System.currentTimeMillis() / 1000, last.getDt(), 60);
+        assertTrue(last != list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void hourLabelsReadNoonAsPmAndMidnightAsTwelveAm() {
+        assertEquals("12:00 PM", HourlyWeatherAdapter.getDate(12 * 3600 + 600, "dd HH:mm"));
+        assertEquals("12:00 AM", HourlyWeatherAdapter.getDate(1800, "dd HH:mm"));
+        assertEquals("01:00 PM", HourlyWeatherAdapter.getDate(13 * 3600 + 2700, "dd hh:mm"));
+        assertEquals("09:00 AM", HourlyWeatherAdapter.getDate(9 * 3600 + 1800, "dd hh:mm"));
     }
 
     @Test
@@ -117,6 +129,13 @@ public class ForecastScreensTest {
         assertEquals(cached.getMain().getHumidity() + "%", ((TextView) main.findViewById(R.id.tv_humidity)).getText().toString());
         assertEquals("" + Math.round(Float.parseFloat(cached.getMain().getPressure())),
                 ((TextView) main.findViewById(R.id.tv_pressure)).getText().toString());
+        // before any reading is cached the details keep their defaults
+        main.onBackPressed();
+        PreferenceHelper.setValue(app, "cureent_weather_json", "");
+        shadowOf(main).clickMenuItem(4);
+        shadowOf(main.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DetailsFragment);
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_humidity)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.brivatia.weatherraderforcast.Utils.Util;
 import com.brivatia.weatherraderforcast.extra.PreferenceHelper;
 import com.brivatia.weatherraderforcast.models.SingleWeatherModel;
 import com.brivatia.weatherraderforcast.ui.activityes.MainScreen;
+import com.github.ahmadnemati.wind.WindView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.Gson;
 
@@ -76,6 +77,15 @@ public class SunWindRadarTest {
                 + ",\"sunset\":" + (now + 3 * 3600 + 60) + "}}");
         assertEquals(75f, pie.getData().a(0).values.get(0).y, 0f);
         assertEquals(25f, pie.getData().a(0).values.get(1).y, 0f);
+        // after sunset the day is all gone, before sunrise all of it is left
+        screen.new GetAddData().onPostExecute("{\"cod\":\"200\",\"sys\":{\"sunrise\":" + (now - 14 * 3600)
+                + ",\"sunset\":" + (now - 2 * 3600) + "}}");
+        assertEquals(100f, pie.getData().a(0).values.get(0).y, 0f);
+        assertEquals(0f, pie.getData().a(0).values.get(1).y, 0f);
+        screen.new GetAddData().onPostExecute("{\"cod\":\"200\",\"sys\":{\"sunrise\":" + (now + 2 * 3600)
+                + ",\"sunset\":" + (now + 14 * 3600) + "}}");
+        assertEquals(0f, pie.getData().a(0).values.get(0).y, 0f);
+        assertEquals(100f, pie.getData().a(0).values.get(1).y, 0f);
         pie.setData(null);
         screen.new GetAddData().onPostExecute("{\"cod\":\"200\",\"sys\":{\"sunrise\":" + now + ",\"sunset\":" + now + "}}");
         assertNull(pie.getData());
@@ -84,9 +94,15 @@ public class SunWindRadarTest {
     @Test
     public void windShowsDirectionSpeedInTheChosenUnitAndForce() throws Exception {
         MainScreen main = Launch.startApp(51.5, -0.1);
+        String reading = PreferenceHelper.getFromUserDefaults(app, "cureent_weather_json");
+        // a calm reading comes without a direction
+        PreferenceHelper.setValue(app, "cureent_weather_json", "{\"cod\":\"200\",\"wind\":{\"speed\":\"0.5\"}}");
+        shadowOf(main).clickMenuItem(9);
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals("", text(main, R.id.tv_from));
+        PreferenceHelper.setValue(app, "cureent_weather_json", reading);
         double speed = Double.parseDouble(cached().getWind().getSpeed());
-        int mph = (int) (speed * 2.23694);
-        String[] expected = {String.format("%.2f", speed * 3.6) + " km/h", String.format("%.2f", (double) mph) + " mph",
+        String[] expected = {String.format("%.2f", speed * 3.6) + " km/h", String.format("%.2f", speed * 2.23694) + " mph",
                 String.format("%.2f", speed) + " m/s"};
         for (int unit = 0; unit < 3; unit++) {
             WindViewFragment.windUnit = unit;
@@ -96,15 +112,20 @@ public class SunWindRadarTest {
             main.onBackPressed();
         }
         assertEquals("From : WSW", text(main, R.id.tv_from));
-        assertEquals("Wind Force : " + (int) (mph / 3.01) + " Beafourt", text(main, R.id.tv_wind_force));
+        assertEquals("Wind Force : " + WindViewFragment.doBeafourt(speed * 3.6) + " Beafourt", text(main, R.id.tv_wind_force));
+        WindView wind = (WindView) main.findViewById(R.id.windview);
+        assertEquals(speed * 3.6, wind.windSpeed, 1e-3);
+        assertEquals(Float.parseFloat(cached().getMain().getPressure()) * 0.02953, wind.pressure, 1e-3);
     }
 
     @Test
-    public void bearingsNearNorthReadAsNorth() {
+    public void bearingsNearNorthReadAsNorthAndForceFollowsTheBeaufortScale() {
         assertEquals("N", WindViewFragment.DegreesToCardinalDetailed(355));
         assertEquals("N", WindViewFragment.DegreesToCardinalDetailed(5));
         assertEquals("NNE", WindViewFragment.DegreesToCardinalDetailed(20));
-        assertEquals(6, WindViewFragment.doBeafourt(20));
+        assertEquals(0, WindViewFragment.doBeafourt(0));
+        assertEquals(8, WindViewFragment.doBeafourt(72));
+        assertEquals(12, WindViewFragment.doBeafourt(200));
     }
 
     @Test
