@@ -134,8 +134,6 @@ public class HourlyWeatherAdapter extends BaseAdapter {
         String dateStr = sdf.format(date);
         String time = dateStr.split(" ")[1];
 
-        String[] temp = time.split(":");
-
         Log.e("TAG", "getDate: " + dateStr);
         sdf.applyPattern("H");
         int hours =  Integer.parseInt(sdf.format(date));

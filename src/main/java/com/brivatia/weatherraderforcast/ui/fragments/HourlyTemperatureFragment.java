@@ -27,7 +27,6 @@ import com.brivatia.weatherraderforcast.ui.adapters.HourlyWeatherAdapter;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Lists the forecast in one-hour steps. Two interpolated rows are inserted between each pair of
@@ -203,8 +202,6 @@ public class HourlyTemperatureFragment extends BaseFragment {
                 main.setTemp_min(values.getMain().getTemp_min());
                 // dt is in seconds, like the forecast rows
                 long timestamp = System.currentTimeMillis() / 1000;
-                Calendar calendar = Calendar.getInstance();
-                long date2 = calendar.getTimeInMillis();
                 NewWeather.setMain(main);
                 NewWeather.setDt(timestamp);
             } else {
