@@ -11,12 +11,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ut;
+import com.github.ahmadnemati.wind.enums.TrendType;
 
 public class WindView extends View {
     public float pressure, windSpeed;
     public String pressureUnit = "", windSpeedUnit = "";
-    public ut trendType;
+    public TrendType trendType;
     public boolean started;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -40,12 +40,12 @@ public class WindView extends View {
         this.windSpeedUnit = windSpeedUnit;
     }
 
-    public void setTrendType(ut trendType) {
+    public void setTrendType(TrendType trendType) {
         this.trendType = trendType;
     }
 
     /** Starts drawing. */
-    public void a() {
+    public void start() {
         started = true;
         invalidate();
     }

@@ -8,18 +8,17 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import unnamed.vm;
-import unnamed.vo;
-import unnamed.vp;
-import unnamed.vq;
-
 /** Bars, one per entry, each set in its colour. */
-public class BarChart extends Chart<vp> {
+public class BarChart extends Chart<BarData> {
     public boolean drawBarShadow, pinchZoom, drawGridBackground;
-    public vm marker;
-    public vo axisLeft = new vo(), axisRight = new vo();
+    public MarkerView marker;
+    public YAxis axisLeft = new YAxis(), axisRight = new YAxis();
 
     public BarChart(Context context) {
         super(context);
@@ -41,32 +40,32 @@ public class BarChart extends Chart<vp> {
         this.drawGridBackground = drawGridBackground;
     }
 
-    public void setMarker(vm marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public vo getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public vo getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public vp getBarData() {
+    public BarData getBarData() {
         return data;
     }
 
     /** The data changed: draw again. */
-    public void h() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
     /** Places the sets' bars side by side: entry i of every set in group i, from fromX on. */
-    public void a(float fromX, float groupSpace, float barSpace) {
-        float groupWidth = data.a(groupSpace, barSpace);
-        for (int k = 0; k < data.d(); k++) {
-            java.util.List<BarEntry> values = data.a(k).values;
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+        float groupWidth = data.getGroupWidth(groupSpace, barSpace);
+        for (int k = 0; k < data.getDataSetCount(); k++) {
+            java.util.List<BarEntry> values = data.getDataSetByIndex(k).values;
             for (int i = 0; i < values.size(); i++) {
                 values.get(i).x = fromX + i * groupWidth + groupSpace / 2
                         + k * (data.barWidth + barSpace) + barSpace / 2 + data.barWidth / 2;
@@ -78,7 +77,7 @@ public class BarChart extends Chart<vp> {
     @Override
     protected void drawEntries(Canvas canvas) {
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE;
-        for (vq set : data.dataSets) {
+        for (BarDataSet set : data.dataSets) {
             for (BarEntry e : set.values) {
                 xMin = Math.min(xMin, e.x - data.barWidth / 2);
                 xMax = Math.max(xMax, e.x + data.barWidth / 2);
@@ -87,7 +86,7 @@ public class BarChart extends Chart<vp> {
         xMin = Float.isNaN(xAxis.minimum) ? xMin : xAxis.minimum;
         xMax = Float.isNaN(xAxis.maximum) ? xMax : xAxis.maximum;
         float[] y = yRange(true);
-        for (vq set : data.dataSets) {
+        for (BarDataSet set : data.dataSets) {
             paint.setColor(set.colors[0]);
             for (BarEntry e : set.values) {
                 canvas.drawRect(scale(e.x - data.barWidth / 2, xMin, xMax, left, right),

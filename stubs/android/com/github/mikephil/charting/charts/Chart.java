@@ -12,14 +12,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-
-import unnamed.vj;
-import unnamed.vn;
-import unnamed.wo;
-import unnamed.xl;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * What every chart keeps: data, description, legend, x axis, listener. Draws the legend;
@@ -28,10 +27,10 @@ import unnamed.xl;
 public abstract class Chart<D extends ChartData<?>> extends View {
     public D data;
     public ComponentBase description = new ComponentBase();
-    public vj legend = new vj();
-    public vn xAxis = new vn();
-    public xl selectionListener;
-    public wo[] highlighted;
+    public Legend legend = new Legend();
+    public XAxis xAxis = new XAxis();
+    public OnChartValueSelectedListener selectionListener;
+    public Highlight[] highlighted;
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected float left, top, right, bottom;
 
@@ -47,11 +46,11 @@ public abstract class Chart<D extends ChartData<?>> extends View {
         return description;
     }
 
-    public vj getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public vn getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
@@ -64,11 +63,11 @@ public abstract class Chart<D extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public void setOnChartValueSelectedListener(xl listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectionListener = listener;
     }
 
-    public void a(wo[] highlighted) {
+    public void highlightValues(Highlight[] highlighted) {
         this.highlighted = highlighted;
         invalidate();
     }
@@ -98,7 +97,7 @@ public abstract class Chart<D extends ChartData<?>> extends View {
                 if (set.label == null || set.label.isEmpty()) {
                     continue;
                 }
-                float x = legend.horizontalAlignment == vj.c.RIGHT
+                float x = legend.horizontalAlignment == Legend.LegendHorizontalAlignment.RIGHT
                         ? right - dp(legend.xOffset) - paint.measureText(set.label) - dp(14) : left + dp(legend.xOffset);
                 paint.setColor(set.colors[0]);
                 canvas.drawRect(x, y - dp(legend.textSize), x + dp(10), y, paint);

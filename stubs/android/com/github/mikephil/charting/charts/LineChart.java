@@ -20,7 +20,7 @@ public class LineChart extends Chart<LineData> {
 
     @Override
     protected void drawEntries(Canvas canvas) {
-        java.util.List<Entry> first = data.a(0).values;
+        java.util.List<Entry> first = data.getDataSetByIndex(0).values;
         float xMin = first.get(0).x, xMax = first.get(first.size() - 1).x;
         float[] y = yRange(false);
         left += dp(16);

@@ -11,20 +11,19 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
-import unnamed.uv;
-import unnamed.wb;
-import unnamed.wc;
-
 /** Slices over maxAngle degrees from rotationAngle, each entry its share of the total. */
-public class PieChart extends Chart<wb> {
+public class PieChart extends Chart<PieData> {
     public boolean usePercentValues, drawHole = true, drawCenterText = true, rotationEnabled = true,
             highlightPerTap = true;
     public int holeColor, transparentCircleColor;
     public float holeRadius, maxAngle = 360f, rotationAngle = 270f, entryLabelTextSize = 13f;
     public int animationMillis;
-    public uv.b easing;
+    public Easing.EasingOption easing;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,7 +74,7 @@ public class PieChart extends Chart<wb> {
     }
 
     /** Animates the y values in; the stand-in keeps the request and draws at once. */
-    public void a(int millis, uv.b easing) {
+    public void animateY(int millis, Easing.EasingOption easing) {
         animationMillis = millis;
         this.easing = easing;
         invalidate();
@@ -83,7 +82,7 @@ public class PieChart extends Chart<wb> {
 
     @Override
     protected void drawEntries(Canvas canvas) {
-        wc set = data.a(0);
+        PieDataSet set = data.getDataSetByIndex(0);
         float total = 0;
         for (PieEntry e : set.values) {
             total += e.y;

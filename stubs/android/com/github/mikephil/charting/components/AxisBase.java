@@ -12,35 +12,35 @@ public class AxisBase extends ComponentBase {
     public boolean drawGridLines = true, centerAxisLabels, drawLabels = true;
     public ValueFormatter formatter;
 
-    public void a(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
-    public void b(float minimum) {
+    public void setAxisMinimum(float minimum) {
         this.minimum = minimum;
     }
 
-    public void c(float maximum) {
+    public void setAxisMaximum(float maximum) {
         this.maximum = maximum;
     }
 
-    public void a(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
     }
 
-    public void c(boolean centerAxisLabels) {
+    public void setCenterAxisLabels(boolean centerAxisLabels) {
         this.centerAxisLabels = centerAxisLabels;
     }
 
-    public void d(boolean drawLabels) {
+    public void setDrawLabels(boolean drawLabels) {
         this.drawLabels = drawLabels;
     }
 
-    public void i(float spaceTop) {
+    public void setSpaceTop(float spaceTop) {
         this.spaceTop = spaceTop;
     }
 
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 }

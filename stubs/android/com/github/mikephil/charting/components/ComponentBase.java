@@ -11,11 +11,11 @@ public class ComponentBase {
     public boolean enabled = true;
     public Typeface typeface;
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 }

@@ -11,7 +11,7 @@ public class CandleEntry extends Entry {
         super(x, high);
     }
 
-    public float a() {
+    public float getHigh() {
         return y;
     }
 }

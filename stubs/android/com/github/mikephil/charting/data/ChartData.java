@@ -23,27 +23,27 @@ public class ChartData<T extends DataSet<?>> {
         this.dataSets = Arrays.asList(dataSets);
     }
 
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    public T a(int index) {
+    public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /** The sets' values changed; they are read again at the next draw. */
-    public void b() {
+    public void notifyDataChanged() {
     }
 
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    public void a(Typeface typeface) {
+    public void setValueTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 
-    public void b(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }
 }

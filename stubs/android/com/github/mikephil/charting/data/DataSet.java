@@ -19,15 +19,15 @@ public class DataSet<E extends Entry> {
         this.label = label;
     }
 
-    public void d(int color) {
+    public void setColor(int color) {
         colors = new int[]{color};
     }
 
-    public void a(int[] colors) {
+    public void setColors(int[] colors) {
         this.colors = colors;
     }
 
-    public void a(List<E> values) {
+    public void setValues(List<E> values) {
         this.values = values;
     }
 }

@@ -18,7 +18,7 @@ public class Entry {
         this.data = data;
     }
 
-    public float b() {
+    public float getY() {
         return y;
     }
 }

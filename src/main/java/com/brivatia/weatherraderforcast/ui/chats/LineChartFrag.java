@@ -74,8 +74,8 @@ public class LineChartFrag extends BaseFragment {
                             ? TempUnitConverter.convertToCelsius(temp) : TempUnitConverter.convertToFahrenheit(temp)).floatValue()));
                 }
                 final String zone = PreferenceHelper.getFromUserDefaults(getActivity(), "timezooneid");
-                mChart.getXAxis().a(24f);
-                mChart.getXAxis().a(new ValueFormatter() {
+                mChart.getXAxis().setGranularity(24f);
+                mChart.getXAxis().setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
                         return Util.getDate((first + (long) value * 3600) * 1000, "EEE HH:mm", zone);

@@ -22,30 +22,29 @@ import com.brivatia.weatherraderforcast.models.HistoryData;
 import com.brivatia.weatherraderforcast.ui.BaseFragment;
 import com.brivatia.weatherraderforcast.ui.activityes.MainScreen;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import unnamed.vj;
-import unnamed.vn;
-import unnamed.vo;
-import unnamed.vp;
-import unnamed.vq;
-import unnamed.wk;
-import unnamed.wo;
-import unnamed.xj;
-import unnamed.xk;
-import unnamed.xl;
-
 /**
  * Fragment that plots mean daily temperature as bars for up to four saved cities, one bar set per
  * city, over five days starting today.
  */
-public class MultiBarChat extends BaseFragment implements xk, xl {
+public class MultiBarChat extends BaseFragment implements OnChartGestureListener, OnChartValueSelectedListener {
 
     private BarChart mChart;
     private Typeface tf;
@@ -98,7 +97,7 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
         mChart = (BarChart) view.findViewById(R.id.chart1);
         mChart.setOnChartValueSelectedListener(this);
         mChart.setDrawBarShadow(false);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         // scaling can now only be done on x- and y-axis separately
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);
@@ -106,31 +105,31 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
                 R.layout.custom_marker_view);
         mv.setChartView(mChart); // For bounds control
         mChart.setMarker(mv); // Set the marker to the chart
-        vj l = mChart.getLegend();
-        l.a(vj.f.TOP);
-        l.a(vj.c.RIGHT);
-        l.a(vj.d.VERTICAL);
-        l.a(true);
-        l.a(mTfLight);
-        l.g(0f);
-        l.f(10f);
-        l.a(0f);
-        l.h(8f);
-        vn xAxis = mChart.getXAxis();
-        xAxis.a(mTfLight);
-        xAxis.a(1f);
-        xAxis.c(true);
-        xAxis.d(true);
-        xAxis.b(1f);
+        Legend l = mChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
+        l.setTypeface(mTfLight);
+        l.setYOffset(0f);
+        l.setXOffset(10f);
+        l.setYEntrySpace(0f);
+        l.setTextSize(8f);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setTypeface(mTfLight);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawLabels(true);
+        xAxis.setAxisMinimum(1f);
 
-        vo leftAxis = mChart.getAxisLeft();
-        leftAxis.a(mTfLight);
-        leftAxis.a(new wk());
-        leftAxis.a(false);
-        leftAxis.i(30f);
-        leftAxis.b(0f);
-        vo rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTypeface(mTfLight);
+        leftAxis.setValueFormatter(new LargeValueFormatter());
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setSpaceTop(30f);
+        leftAxis.setAxisMinimum(0f);
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
 
         // Runs after the chart is configured, because the last reply ends in setData, which reads
@@ -174,14 +173,14 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
     }
 
     @Override
-    public void onChartGestureStart(MotionEvent me, xj.a lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.w("Gesture", "START");
     }
 
     @Override
-    public void onChartGestureEnd(MotionEvent me, xj.a lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.w("Gesture", "END");
-        mChart.a((wo[]) null);
+        mChart.highlightValues(null);
     }
 
     @Override
@@ -215,7 +214,7 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
     }
 
     @Override
-    public void onValueSelected(Entry e, wo h) {
+    public void onValueSelected(Entry e, Highlight h) {
     }
 
     @Override
@@ -279,89 +278,89 @@ public class MultiBarChat extends BaseFragment implements xk, xl {
         }
 
 
-        vj lgd = mChart.getLegend();
+        Legend lgd = mChart.getLegend();
         // On a redraw the existing data is reused. Keep the pairing set4/values1, set1/values2,
-        // set2/values3, set3/values4 the same in both branches and in the vp constructor order.
+        // set2/values3, set3/values4 the same in both branches and in the BarData constructor order.
         if (mChart.getData() != null &&
-                ((vp) mChart.getData()).d() > 0) {
-            vq set1 = (vq) ((vp) mChart.getData()).a(1);
-            vq set2 = (vq) ((vp) mChart.getData()).a(2);
-            vq set3 = (vq) ((vp) mChart.getData()).a(3);
-            vq set4 = (vq) ((vp) mChart.getData()).a(0);
-            set4.a(values1);
-            set1.a(values2);
-            set2.a(values3);
-            set3.a(values4);
-            ((vp) mChart.getData()).b();
-            mChart.h();
+                mChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(1);
+            BarDataSet set2 = (BarDataSet) mChart.getData().getDataSetByIndex(2);
+            BarDataSet set3 = (BarDataSet) mChart.getData().getDataSetByIndex(3);
+            BarDataSet set4 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            set4.setValues(values1);
+            set1.setValues(values2);
+            set2.setValues(values3);
+            set3.setValues(values4);
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
 
-            vq set1 = null;
-            vq set2 = null;
-            vq set3 = null;
-            vq set4 = null;
+            BarDataSet set1 = null;
+            BarDataSet set2 = null;
+            BarDataSet set3 = null;
+            BarDataSet set4 = null;
             // All four sets are always built so each slot keeps its colour, and slots without a
             // city get an empty label. app_datas is never empty here, so one branch always runs.
             // More than four cities uses the first four names, matching the four requests.
             if (app_datas.size() > 3) {
-                set4 = new vq(values1, app_datas.get(0).cityName);
-                set4.d(Color.rgb(104, 241, 175));
+                set4 = new BarDataSet(values1, app_datas.get(0).cityName);
+                set4.setColor(Color.rgb(104, 241, 175));
 
-                set1 = new vq(values2, app_datas.get(1).cityName);
-                set1.d(Color.rgb(164, 228, 251));
-                set2 = new vq(values3, app_datas.get(2).cityName);
-                set2.d(Color.rgb(242, 247, 158));
-                set3 = new vq(values4, app_datas.get(3).cityName);
-                set3.d(Color.rgb(255, 102, 0));
+                set1 = new BarDataSet(values2, app_datas.get(1).cityName);
+                set1.setColor(Color.rgb(164, 228, 251));
+                set2 = new BarDataSet(values3, app_datas.get(2).cityName);
+                set2.setColor(Color.rgb(242, 247, 158));
+                set3 = new BarDataSet(values4, app_datas.get(3).cityName);
+                set3.setColor(Color.rgb(255, 102, 0));
             } else if (app_datas.size() == 3) {
-                set4 = new vq(values1, app_datas.get(0).cityName);
-                set4.d(Color.rgb(104, 241, 175));
-                set1 = new vq(values2, app_datas.get(1).cityName);
-                set1.d(Color.rgb(164, 228, 251));
-                set2 = new vq(values3, app_datas.get(2).cityName);
-                set2.d(Color.rgb(242, 247, 158));
-                set3 = new vq(values4, "");
-                set3.d(Color.rgb(255, 102, 0));
+                set4 = new BarDataSet(values1, app_datas.get(0).cityName);
+                set4.setColor(Color.rgb(104, 241, 175));
+                set1 = new BarDataSet(values2, app_datas.get(1).cityName);
+                set1.setColor(Color.rgb(164, 228, 251));
+                set2 = new BarDataSet(values3, app_datas.get(2).cityName);
+                set2.setColor(Color.rgb(242, 247, 158));
+                set3 = new BarDataSet(values4, "");
+                set3.setColor(Color.rgb(255, 102, 0));
             } else if (app_datas.size() == 2) {
-                set4 = new vq(values1, app_datas.get(0).cityName);
-                set4.d(Color.rgb(104, 241, 175));
-                set1 = new vq(values2, app_datas.get(1).cityName);
-                set1.d(Color.rgb(164, 228, 251));
-                set2 = new vq(values3, "");
-                set2.d(Color.rgb(242, 247, 158));
-                set3 = new vq(values4, "");
-                set3.d(Color.rgb(255, 102, 0));
+                set4 = new BarDataSet(values1, app_datas.get(0).cityName);
+                set4.setColor(Color.rgb(104, 241, 175));
+                set1 = new BarDataSet(values2, app_datas.get(1).cityName);
+                set1.setColor(Color.rgb(164, 228, 251));
+                set2 = new BarDataSet(values3, "");
+                set2.setColor(Color.rgb(242, 247, 158));
+                set3 = new BarDataSet(values4, "");
+                set3.setColor(Color.rgb(255, 102, 0));
             } else if (app_datas.size() == 1) {
-                set4 = new vq(values1, app_datas.get(0).cityName);
-                set4.d(Color.rgb(104, 241, 175));
-                set1 = new vq(values2, "");
-                set1.d(Color.rgb(164, 228, 251));
-                set2 = new vq(values3, "");
-                set2.d(Color.rgb(242, 247, 158));
-                set3 = new vq(values4, "");
-                set3.d(Color.rgb(255, 102, 0));
+                set4 = new BarDataSet(values1, app_datas.get(0).cityName);
+                set4.setColor(Color.rgb(104, 241, 175));
+                set1 = new BarDataSet(values2, "");
+                set1.setColor(Color.rgb(164, 228, 251));
+                set2 = new BarDataSet(values3, "");
+                set2.setColor(Color.rgb(242, 247, 158));
+                set3 = new BarDataSet(values4, "");
+                set3.setColor(Color.rgb(255, 102, 0));
             }
 
 
-            vp data = new vp(set4, set1, set2, set3);
-            data.a(barWidth);
+            BarData data = new BarData(set4, set1, set2, set3);
+            data.setBarWidth(barWidth);
 
-            data.a(new wk());
-            data.a(mTfLight);
+            data.setValueFormatter(new LargeValueFormatter());
+            data.setValueTypeface(mTfLight);
             mChart.setData(data);
         }
 
 
-        mChart.getXAxis().b(xaxis_start);
+        mChart.getXAxis().setAxisMinimum(xaxis_start);
         DayAxisValueFormatter xAxisFormatter = new DayAxisValueFormatter(mChart);
-        vn xAxis = mChart.getXAxis();
-        xAxis.a(vn.a.BOTTOM);
-        xAxis.a(mTfLight);
-        xAxis.a(xAxisFormatter);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(mTfLight);
+        xAxis.setValueFormatter(xAxisFormatter);
 
         // barData.getGroupWith(...) is a helper that calculates the width each group needs based on the provided parameters
-        xAxis.c(xaxis_start + mChart.getBarData().a(groupSpace, barSpace) * 5);
-        mChart.a(xaxis_start, groupSpace, barSpace);
+        xAxis.setAxisMaximum(xaxis_start + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 5);
+        mChart.groupBars(xaxis_start, groupSpace, barSpace);
 
         mChart.invalidate();
     }

@@ -16,14 +16,13 @@ import com.brivatia.weatherraderforcast.ui.BaseFragment;
 import com.brivatia.weatherraderforcast.ui.activityes.MainScreen;
 import com.brivatia.weatherraderforcast.ui.fragments.HomeFragment;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import unnamed.vp;
-import unnamed.vq;
 
 /**
  * Daily max and min of the 16-day forecast for MainScreen's location, a pair of bars per day.
@@ -78,20 +77,20 @@ public class Next16DaysCurrent extends BaseFragment {
                     max.add(new BarEntry(i, toUnit(day.getTemp().getMax()), day.getDt()));
                     min.add(new BarEntry(i, toUnit(day.getTemp().getMin()), day.getDt()));
                 }
-                vq setMax = new vq(max, "Max");
-                setMax.d(Color.rgb(255, 102, 0));
-                vq setMin = new vq(min, "Min");
-                setMin.d(Color.rgb(64, 140, 230));
-                vp data = new vp(setMax, setMin);
-                data.a(0.2f);
+                BarDataSet setMax = new BarDataSet(max, "Max");
+                setMax.setColor(Color.rgb(255, 102, 0));
+                BarDataSet setMin = new BarDataSet(min, "Min");
+                setMin.setColor(Color.rgb(64, 140, 230));
+                BarData data = new BarData(setMax, setMin);
+                data.setBarWidth(0.2f);
                 mChart.setData(data);
                 // two bars of 0.2 and 0.03 apart plus 0.54 between groups: one day per x unit
                 float start = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-                mChart.getXAxis().b(start);
-                mChart.getXAxis().c(start + data.a(0.54f, 0.03f) * max.size());
-                mChart.getXAxis().c(true);
-                mChart.getXAxis().a(new DayAxisValueFormatter(mChart));
-                mChart.a(start, 0.54f, 0.03f);
+                mChart.getXAxis().setAxisMinimum(start);
+                mChart.getXAxis().setAxisMaximum(start + data.getGroupWidth(0.54f, 0.03f) * max.size());
+                mChart.getXAxis().setCenterAxisLabels(true);
+                mChart.getXAxis().setValueFormatter(new DayAxisValueFormatter(mChart));
+                mChart.groupBars(start, 0.54f, 0.03f);
             } catch (Exception e) {
                 e.printStackTrace();
             }

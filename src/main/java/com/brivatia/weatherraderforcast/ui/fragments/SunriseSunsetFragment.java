@@ -22,19 +22,18 @@ import com.brivatia.weatherraderforcast.models.SingleWeatherModel;
 import com.brivatia.weatherraderforcast.ui.BaseFragment;
 import com.brivatia.weatherraderforcast.ui.activityes.MainScreen;
 import com.brivatia.weatherraderforcast.wegets.CustomTextView;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
-
-import unnamed.uv;
-import unnamed.wb;
-import unnamed.wc;
-import unnamed.wl;
 
 /**
  * Shows today's sunrise, sunset and current time, with a half pie chart of elapsed against
@@ -72,7 +71,7 @@ public class SunriseSunsetFragment extends BaseFragment {
             // are applied later by ChartLayoutListener.
             mChart.getViewTreeObserver().addOnGlobalLayoutListener(new ChartLayoutListener());
             mChart.setUsePercentValues(true);
-            mChart.getDescription().g(false);
+            mChart.getDescription().setEnabled(false);
             mChart.setDrawHoleEnabled(false);
             mChart.setHoleColor(Color.WHITE);
             mChart.setTransparentCircleColor(Color.WHITE);
@@ -90,8 +89,8 @@ public class SunriseSunsetFragment extends BaseFragment {
             new GetAddData().execute();
 
 
-            mChart.a(1400, uv.b.EaseInOutQuad);
-            mChart.getLegend().g(false);
+            mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            mChart.getLegend().setEnabled(false);
             mChart.setEntryLabelTextSize(12f);
 
         } else {
@@ -135,11 +134,11 @@ public class SunriseSunsetFragment extends BaseFragment {
             entries.add(new PieEntry(percentage.floatValue()));
 
 
-            wc dataSet = new wc(entries, "");
-            dataSet.a(new int[]{getResources().getColor(R.color.map1), getResources().getColor(R.color.map2)});
-            wb data = new wb(dataSet);
-            data.a(new wl());
-            data.b(0f);
+            PieDataSet dataSet = new PieDataSet(entries, "");
+            dataSet.setColors(new int[]{getResources().getColor(R.color.map1), getResources().getColor(R.color.map2)});
+            PieData data = new PieData(dataSet);
+            data.setValueFormatter(new PercentFormatter());
+            data.setValueTextSize(0f);
 
             mChart.setData(data);
         }
@@ -218,11 +217,11 @@ public class SunriseSunsetFragment extends BaseFragment {
                     entries.add(new PieEntry(percentage.floatValue()));
 
 
-                    wc dataSet = new wc(entries, "");
-                    dataSet.a(new int[]{getResources().getColor(R.color.map1), getResources().getColor(R.color.map2)});
-                    wb data = new wb(dataSet);
-                    data.a(new wl());
-                    data.b(0f);
+                    PieDataSet dataSet = new PieDataSet(entries, "");
+                    dataSet.setColors(new int[]{getResources().getColor(R.color.map1), getResources().getColor(R.color.map2)});
+                    PieData data = new PieData(dataSet);
+                    data.setValueFormatter(new PercentFormatter());
+                    data.setValueTextSize(0f);
 
                     mChart.setData(data);
                     mChart.invalidate();

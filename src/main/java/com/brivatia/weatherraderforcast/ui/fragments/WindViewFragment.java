@@ -19,10 +19,9 @@ import com.brivatia.weatherraderforcast.models.SingleWeatherModel;
 import com.brivatia.weatherraderforcast.ui.BaseFragment;
 import com.brivatia.weatherraderforcast.wegets.CustomTextView;
 import com.github.ahmadnemati.wind.WindView;
+import com.github.ahmadnemati.wind.enums.TrendType;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-
-import unnamed.ut;
 
 /**
  * Shows wind direction, speed and force from the cached weather JSON, in the unit picked by
@@ -114,11 +113,11 @@ public class WindViewFragment extends BaseFragment {
         mWindView.setWindSpeed(2);
         mWindView.setWindSpeedUnit(" km/h");
 
-        mWindView.setTrendType(ut.NONE);
+        mWindView.setTrendType(TrendType.NONE);
         int padding = width / 2;
 
         // start drawing
-        mWindView.a();
+        mWindView.start();
 
     }
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import apphost.Launch;
-import unnamed.vp;
+import com.github.mikephil.charting.data.BarData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,9 +86,9 @@ public class ChartsTest {
         NewChatviewActivity activity = chart(0);
         assertEquals(app.getString(R.string.tital_map1), ((TextView) activity.findViewById(R.id.tv_tital)).getText().toString());
         LineChart line = (LineChart) chartOf(activity);
-        assertEquals(40, line.getData().a(0).values.size());
-        assertEquals(3f, line.getData().a(0).values.get(1).x, 0f);
-        assertEquals("Tokyo \u00B0F", line.getData().a(0).label);
+        assertEquals(40, line.getData().getDataSetByIndex(0).values.size());
+        assertEquals(3f, line.getData().getDataSetByIndex(0).values.get(1).x, 0f);
+        assertEquals("Tokyo \u00B0F", line.getData().getDataSetByIndex(0).label);
     }
 
     @Test
@@ -96,27 +96,27 @@ public class ChartsTest {
         MainScreen.currentLat = -33.8;
         MainScreen.currentLongi = 151.2;
         BarChart bars = (BarChart) chartOf(chart(1));
-        vp data = bars.getData();
-        assertEquals(2, data.d());
-        assertEquals(16, data.a(0).values.size());
-        assertEquals(data.a(0).values.get(0).x + 1, data.a(0).values.get(1).x, 1e-4);
+        BarData data = bars.getData();
+        assertEquals(2, data.getDataSetCount());
+        assertEquals(16, data.getDataSetByIndex(0).values.size());
+        assertEquals(data.getDataSetByIndex(0).values.get(0).x + 1, data.getDataSetByIndex(0).values.get(1).x, 1e-4);
     }
 
     @Test
     public void multiCityChartShowsEachSavedCitysDailyMeans() throws Exception {
         save("Tokyo", "35.6762", "139.6503", "Cairo", "30.0444", "31.2357");
         BarChart bars = (BarChart) chartOf(chart(2));
-        vp data = bars.getData();
-        assertEquals("Tokyo", data.a(0).label);
-        assertEquals("Cairo", data.a(1).label);
-        assertEquals("", data.a(2).label);
-        assertEquals(5, data.a(1).values.size());
-        assertEquals(0, data.a(2).values.size());
+        BarData data = bars.getData();
+        assertEquals("Tokyo", data.getDataSetByIndex(0).label);
+        assertEquals("Cairo", data.getDataSetByIndex(1).label);
+        assertEquals("", data.getDataSetByIndex(2).label);
+        assertEquals(5, data.getDataSetByIndex(1).values.size());
+        assertEquals(0, data.getDataSetByIndex(2).values.size());
         FileOperation get = new FileOperation(app);
         get.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/forecast/daily?lat=30.0444&lon=31.2357&cnt=16");
         DailyWeatherModels.Temp day0 = new Gson().fromJson(get.finish(), DailyWeatherModels.class).getList().get(0).getTemp();
         double mean = (Double.parseDouble(day0.getMin()) + Double.parseDouble(day0.getMax())) / 2.0;
-        assertEquals(TempUnitConverter.convertToCelsius(String.valueOf(mean)).intValue(), data.a(1).values.get(0).y, 0f);
+        assertEquals(TempUnitConverter.convertToCelsius(String.valueOf(mean)).intValue(), data.getDataSetByIndex(1).values.get(0).y, 0f);
         assertEquals(new DayAxisValueFormatter(bars).getFormattedValue(bars.getXAxis().minimum), bars.getXAxis().formatter.getFormattedValue(bars.getXAxis().minimum));
         // one group of four bars per day, five days
         assertEquals(5f, bars.getXAxis().maximum - bars.getXAxis().minimum, 1e-3f);
@@ -126,10 +126,10 @@ public class ChartsTest {
     public void multiCityChartTakesAtMostFourCities() throws Exception {
         save("Tokyo", "35.6", "139.6", "Cairo", "30.0", "31.2", "Moscow", "55.7", "37.6",
                 "Sydney", "-33.8", "151.2", "Mumbai", "19.0", "72.8");
-        vp data = ((BarChart) chartOf(chart(2))).getData();
-        assertEquals(4, data.d());
-        assertEquals("Sydney", data.a(3).label);
-        assertEquals(5, data.a(3).values.size());
+        BarData data = ((BarChart) chartOf(chart(2))).getData();
+        assertEquals(4, data.getDataSetCount());
+        assertEquals("Sydney", data.getDataSetByIndex(3).label);
+        assertEquals(5, data.getDataSetByIndex(3).values.size());
     }
 
     @Test
@@ -137,9 +137,9 @@ public class ChartsTest {
         MainScreen.cityName = "Here";
         MainScreen.currentLat = 51.5;
         MainScreen.currentLongi = -0.1;
-        vp data = ((BarChart) chartOf(chart(2))).getData();
-        assertEquals("Here", data.a(0).label);
-        assertEquals(5, data.a(0).values.size());
+        BarData data = ((BarChart) chartOf(chart(2))).getData();
+        assertEquals("Here", data.getDataSetByIndex(0).label);
+        assertEquals(5, data.getDataSetByIndex(0).values.size());
     }
 
     @Test
@@ -153,11 +153,11 @@ public class ChartsTest {
                 return chartOf(activity).getData() != null;
             }
         });
-        vp data = ((BarChart) chartOf(activity)).getData();
+        BarData data = ((BarChart) chartOf(activity)).getData();
         assertEquals(" >> 400", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(5, data.a(0).values.size());
-        assertEquals(0, data.a(1).values.size());
-        assertEquals(0, data.a(2).values.size());
+        assertEquals(5, data.getDataSetByIndex(0).values.size());
+        assertEquals(0, data.getDataSetByIndex(1).values.size());
+        assertEquals(0, data.getDataSetByIndex(2).values.size());
     }
 }

@@ -63,7 +63,7 @@ public class SunWindRadarTest {
         assertEquals("Sunrise\n" + Util.getDate(reply.getSys().getSunrise() * 1000, "hh:mm aa", "Asia/Tokyo"), text(main, R.id.tv_sunrise));
         assertEquals("Sunset\n" + Util.getDate(reply.getSys().getSunset() * 1000, "hh:mm aa", "Asia/Tokyo"), text(main, R.id.tv_sunset));
         PieChart pie = (PieChart) main.findViewById(R.id.chart1);
-        assertEquals(2, pie.getData().a(0).values.size());
+        assertEquals(2, pie.getData().getDataSetByIndex(0).values.size());
         assertEquals(180f, pie.maxAngle, 0f);
     }
 
@@ -75,17 +75,17 @@ public class SunWindRadarTest {
         long now = System.currentTimeMillis() / 1000;
         screen.new GetAddData().onPostExecute("{\"cod\":\"200\",\"sys\":{\"sunrise\":" + (now - 9 * 3600)
                 + ",\"sunset\":" + (now + 3 * 3600 + 60) + "}}");
-        assertEquals(75f, pie.getData().a(0).values.get(0).y, 0f);
-        assertEquals(25f, pie.getData().a(0).values.get(1).y, 0f);
+        assertEquals(75f, pie.getData().getDataSetByIndex(0).values.get(0).y, 0f);
+        assertEquals(25f, pie.getData().getDataSetByIndex(0).values.get(1).y, 0f);
         // after sunset the day is all gone, before sunrise all of it is left
         screen.new GetAddData().onPostExecute("{\"cod\":\"200\",\"sys\":{\"sunrise\":" + (now - 14 * 3600)
                 + ",\"sunset\":" + (now - 2 * 3600) + "}}");
-        assertEquals(100f, pie.getData().a(0).values.get(0).y, 0f);
-        assertEquals(0f, pie.getData().a(0).values.get(1).y, 0f);
+        assertEquals(100f, pie.getData().getDataSetByIndex(0).values.get(0).y, 0f);
+        assertEquals(0f, pie.getData().getDataSetByIndex(0).values.get(1).y, 0f);
         screen.new GetAddData().onPostExecute("{\"cod\":\"200\",\"sys\":{\"sunrise\":" + (now + 2 * 3600)
                 + ",\"sunset\":" + (now + 14 * 3600) + "}}");
-        assertEquals(0f, pie.getData().a(0).values.get(0).y, 0f);
-        assertEquals(100f, pie.getData().a(0).values.get(1).y, 0f);
+        assertEquals(0f, pie.getData().getDataSetByIndex(0).values.get(0).y, 0f);
+        assertEquals(100f, pie.getData().getDataSetByIndex(0).values.get(1).y, 0f);
         pie.setData(null);
         screen.new GetAddData().onPostExecute("{\"cod\":\"200\",\"sys\":{\"sunrise\":" + now + ",\"sunset\":" + now + "}}");
         assertNull(pie.getData());

@@ -2,10 +2,9 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.animation;
 
-import com.github.mikephil.charting.components.AxisBase;
-
-/** Y axis. */
-public class vo extends AxisBase {
+/** Animation easing. */
+public class Easing {
+    public enum EasingOption { EaseInOutQuad }
 }

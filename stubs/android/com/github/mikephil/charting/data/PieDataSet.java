@@ -2,17 +2,14 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
-
-import com.github.mikephil.charting.data.DataSet;
-import com.github.mikephil.charting.data.PieEntry;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 /** Pie data set. */
-public class wc extends DataSet<PieEntry> {
+public class PieDataSet extends DataSet<PieEntry> {
 
-    public wc(List<PieEntry> values, String label) {
+    public PieDataSet(List<PieEntry> values, String label) {
         super(values, label);
     }
 }

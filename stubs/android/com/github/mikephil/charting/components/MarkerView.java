@@ -2,7 +2,7 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,12 +10,14 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /** Marker view: a layout shown over a selected value. */
-public class vm extends RelativeLayout {
+public class MarkerView extends RelativeLayout {
     public Chart<?> chart;
 
-    public vm(Context context, int layoutResource) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
@@ -24,13 +26,13 @@ public class vm extends RelativeLayout {
         this.chart = chart;
     }
 
-    public void refreshContent(Entry e, wo highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public yl getOffset() {
-        return new yl(0, 0);
+    public MPPointF getOffset() {
+        return new MPPointF(0, 0);
     }
 }

@@ -2,9 +2,9 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.listener;
 
 /** Chart touch handling: the gesture last performed. */
-public class xj {
-    public enum a { NONE }
+public class ChartTouchListener {
+    public enum ChartGesture { NONE }
 }

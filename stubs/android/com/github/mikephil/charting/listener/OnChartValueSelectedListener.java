@@ -2,13 +2,14 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.listener;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /** Value-selection callbacks of a chart. */
-public interface xl {
-    void onValueSelected(Entry e, wo h);
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
 
     void onNothingSelected();
 }

@@ -2,8 +2,8 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.components;
 
-/** A highlighted value. */
-public class wo {
+/** Y axis. */
+public class YAxis extends AxisBase {
 }

@@ -2,15 +2,15 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.listener;
 
 import android.view.MotionEvent;
 
 /** Gesture callbacks of a chart. */
-public interface xk {
-    void onChartGestureStart(MotionEvent me, xj.a lastPerformedGesture);
+public interface OnChartGestureListener {
+    void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
-    void onChartGestureEnd(MotionEvent me, xj.a lastPerformedGesture);
+    void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
     void onChartLongPressed(MotionEvent me);
 

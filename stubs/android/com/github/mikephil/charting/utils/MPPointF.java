@@ -2,13 +2,13 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.utils;
 
 /** A point, in pixels. */
-public class yl {
+public class MPPointF {
     public float x, y;
 
-    public yl(float x, float y) {
+    public MPPointF(float x, float y) {
         this.x = x;
         this.y = y;
     }

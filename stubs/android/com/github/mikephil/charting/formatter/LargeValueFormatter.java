@@ -2,12 +2,12 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
 /** Large values shortened: 1500 -> 1.5k, 2000000 -> 2m. */
-public class wk implements ValueFormatter {
+public class LargeValueFormatter implements ValueFormatter {
 
     @Override
     public String getFormattedValue(float value) {
@@ -17,6 +17,6 @@ public class wk implements ValueFormatter {
             value /= 1000;
             i++;
         }
-        return yp.a(value, i == 0 || value == (int) value ? 0 : 1, false) + suffix[i];
+        return Utils.formatNumber(value, i == 0 || value == (int) value ? 0 : 1, false) + suffix[i];
     }
 }

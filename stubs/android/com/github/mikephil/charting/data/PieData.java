@@ -2,14 +2,12 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
-
-import com.github.mikephil.charting.data.ChartData;
+package com.github.mikephil.charting.data;
 
 /** Pie data. */
-public class wb extends ChartData<wc> {
+public class PieData extends ChartData<PieDataSet> {
 
-    public wb(wc dataSet) {
+    public PieData(PieDataSet dataSet) {
         super(dataSet);
     }
 }

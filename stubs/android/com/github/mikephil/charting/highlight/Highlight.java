@@ -2,9 +2,8 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.highlight;
 
-/** Animation easing. */
-public class uv {
-    public enum b { EaseInOutQuad }
+/** A highlighted value. */
+public class Highlight {
 }

@@ -2,12 +2,12 @@
  * Stand-in for the MPAndroidChart chart library (not served by a registry): keeps what the app
  * sets and draws one plain shape per entry.
  */
-package unnamed;
+package com.github.mikephil.charting.utils;
 
 /** Number formatting. */
-public class yp {
+public class Utils {
 
-    public static String a(float number, int digits, boolean separateThousands) {
+    public static String formatNumber(float number, int digits, boolean separateThousands) {
         return String.format(separateThousands ? "%,." + digits + "f" : "%." + digits + "f", number);
     }
 }

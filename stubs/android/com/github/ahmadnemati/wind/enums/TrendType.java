@@ -1,8 +1,8 @@
 /*
  * Stand-in for the wind view library's pressure trend type (not served by a registry).
  */
-package unnamed;
+package com.github.ahmadnemati.wind.enums;
 
-public enum ut {
+public enum TrendType {
     NONE
 }
