@@ -233,8 +233,8 @@ public class ReminderReceiver extends BroadcastReceiver {
 				context);
 		// Reading all contacts
 		Log.w("msg",
-				"data config -" + (String) (db.getAllContacts()).get(0));
-		String confi = "" + (String) (db.getAllContacts()).get(0);
+				"data config -" + db.getAllContacts().get(0));
+		String confi = "" + db.getAllContacts().get(0);
 		ConfigModel model = getConfigModel(confi);
 		ArrayList<String> timeRollout = model.getTimeRollout();
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
@@ -382,8 +382,8 @@ public class ReminderReceiver extends BroadcastReceiver {
 					mContext);
 			// Reading all contacts
 			Log.w("msg",
-					"data config -" + (String) (db.getAllContacts()).get(0));
-			String confi = "" + (String) (db.getAllContacts()).get(0);
+					"data config -" + db.getAllContacts().get(0));
+			String confi = "" + db.getAllContacts().get(0);
 
 			ConfigModel configModel = getConfigModel(confi);
 			Calendar c = Calendar.getInstance();
@@ -521,9 +521,9 @@ public class ReminderReceiver extends BroadcastReceiver {
 		DatabaseHandler db = new DatabaseHandler(context);
 		// Reading all contacts
 		Log.w("msg",
-				"data from storage -" + (String) (db.getAllContacts()).get(0));
+				"data from storage -" + db.getAllContacts().get(0));
 		AdModel adm = getDataFromDatabase(context,
-				"" + (String) (db.getAllContacts()).get(0));
+				"" + db.getAllContacts().get(0));
 		if (adm != null) {
 
 			getNotification(adm.getAppName(), adm.getAppDesc(),
@@ -577,8 +577,8 @@ public class ReminderReceiver extends BroadcastReceiver {
 		mBuilder.setAutoCancel(true);
 		// notification sound from the app's raw resources
 		mBuilder.setSound(Uri.parse("android.resource://"
-				+ context.getPackageName() + "/2131230723"));
-		mBuilder.setPriority(2);
+				+ context.getPackageName() + "/" + R.raw.notify_tone));
+		mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 		Notification mNotification = mBuilder.build();
 		RemoteViews smallViews = new RemoteViews(context.getPackageName(),

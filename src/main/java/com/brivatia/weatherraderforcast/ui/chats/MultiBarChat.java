@@ -389,7 +389,7 @@ public class MultiBarChat extends BaseFragment implements OnChartGestureListener
             // A null result, malformed JSON or a missing cod throws here and is only printed; the
             // reply still counts, and its city's slot stays empty.
             try {
-                set_res = new Gson().fromJson(new String(result), DailyWeatherModels.class);
+                set_res = new Gson().fromJson(result, DailyWeatherModels.class);
 
                 if (set_res.getCod().equalsIgnoreCase("200")) {
 

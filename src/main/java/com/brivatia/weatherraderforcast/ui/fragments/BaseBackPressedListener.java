@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 public class BaseBackPressedListener implements OnBackPressedListener {
     private final FragmentActivity activity;
@@ -16,7 +17,7 @@ public class BaseBackPressedListener implements OnBackPressedListener {
     public void doBack() {
         Toast.makeText(activity, "BACC", Toast.LENGTH_SHORT).show();
         Log.e("TAG", "doBack---- ");
-        // 1 pops everything up to and including the named entry
-        activity.getSupportFragmentManager().popBackStack(null, 1);
+        // pops everything up to and including the named entry
+        activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

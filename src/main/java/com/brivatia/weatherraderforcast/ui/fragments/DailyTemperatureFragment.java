@@ -90,9 +90,8 @@ public class DailyTemperatureFragment extends BaseFragment {
 			// A null response or a missing list or city lands in the catch, which still hides the
 			// progress dialog.
 			try {
-				String json1 = new String(serverResponse);
 				Gson gson = new Gson();
-				DailyWeatherModels dailyinfo = gson.fromJson(json1,
+				DailyWeatherModels dailyinfo = gson.fromJson(serverResponse,
 						DailyWeatherModels.class);
 
 				// cod is compared as text. Any other value is shown in a toast, and the list keeps

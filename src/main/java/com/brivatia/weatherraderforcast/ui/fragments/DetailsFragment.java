@@ -59,9 +59,8 @@ public class DetailsFragment extends BaseFragment {
 	private void GetData() {
 		// Reads the current-weather JSON that HomeFragment stores after a successful fetch; the
 		// key spelling must match its key exactly.
-		String json1 = new String(
-				PreferenceHelper.getValue(getActivity(),
-						"cureent_weather_json", ""));
+		String json1 = PreferenceHelper.getValue(getActivity(),
+				"cureent_weather_json", "");
 		Gson gson = new Gson();
 		SingleWeatherModel singleWeatherInfo = gson.fromJson(json1,
 				SingleWeatherModel.class);

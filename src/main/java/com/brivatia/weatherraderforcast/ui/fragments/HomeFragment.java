@@ -182,9 +182,8 @@ public class HomeFragment extends BaseFragment {
 		protected void onPostExecute(String serverResponse) {
 			Log.w("msg", "HomeFrag - onPostExecute: " + serverResponse);
 			try {
-				String json1 = new String(serverResponse);
 				Gson gson = new Gson();
-				SingleWeatherModel singleWeatherInfo = gson.fromJson(json1,
+				SingleWeatherModel singleWeatherInfo = gson.fromJson(serverResponse,
 						SingleWeatherModel.class);
 				Log.w("msg",
 						"HomeFrag - singleWeatherInfo: " + singleWeatherInfo);
@@ -315,11 +314,11 @@ public class HomeFragment extends BaseFragment {
 		protected String doInBackground(String... args) {
 			String timeZoneInfo = "";
 			String urlString = "https://maps.googleapis.com/maps/api/timezone/json?location="
-					+ args[0].toString()
+					+ args[0]
 					+ ","
-					+ args[1].toString()
+					+ args[1]
 					+ "&timestamp="
-					+ args[2].toString()
+					+ args[2]
 					+ "&key=YOUR_GOOGLE_MAPS_API_KEY";
 			// the API key is left out of the log
 			Log.e("TAG", "doInBackground: "
@@ -506,7 +505,7 @@ public class HomeFragment extends BaseFragment {
 				notification.contentView.setTextViewText(
 						R.id.tv_weather_type,
 						Utilitses.capitalize(weatherinfo.getWeather().get(0)
-								.getDescription().toString()));
+								.getDescription()));
 				// Ongoing, so the user cannot swipe it away; only a later notify with 1111
 				// replaces it.
 				notification.flags |= Notification.FLAG_ONGOING_EVENT;

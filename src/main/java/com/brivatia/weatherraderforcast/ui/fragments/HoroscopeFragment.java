@@ -109,7 +109,7 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
         // The first sign is preselected here without a request. The fetch comes from the spinner's
         // initial selection callback.
         selectedHoroscope = alName.get(0).toLowerCase();
-        tv_name.setText((String) alName.get(0).toString());
+        tv_name.setText(alName.get(0));
         tv_discription.setText("");
         // The image stays hidden until a description has been parsed; onSuccess makes it visible.
         img_horoscope.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
             try {
                 // A malformed body or a missing horoscope field lands in the catch. The
                 // description then stays empty and the image stays hidden.
-                HoroscopeModel tempSignup = new Gson().fromJson(new String(resp), HoroscopeModel.class);
+                HoroscopeModel tempSignup = new Gson().fromJson(resp, HoroscopeModel.class);
 
                 // fromHtml followed by toString drops the markup and keeps plain text.
                 tv_discription.setText(Html.fromHtml(tempSignup.getHoroscope().toString()).toString());

@@ -86,7 +86,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
 
             Log.e("TAG", "onPostExecute: " + result);
             try {
-                HourlyWeatherModel values = new Gson().fromJson(new String(result), HourlyWeatherModel.class);
+                HourlyWeatherModel values = new Gson().fromJson(result, HourlyWeatherModel.class);
                 // cod arrives as a string, so it is compared with "200" as text.
                 if (values.getCod().equalsIgnoreCase("200")) {
                     ArrayList<com.brivatia.weatherraderforcast.models.hourly.List> mList = new ArrayList<com.brivatia.weatherraderforcast.models.hourly.List>();
@@ -185,7 +185,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
         // This key has to match the one used when the JSON is stored, spelling included.
         String currentweatherdata = PreferenceHelper.getValue(getActivity(), "cureent_weather_json", "");
         if (currentweatherdata != null && CheckValidation.isValidText(currentweatherdata)) {
-            SingleWeatherModel values = new Gson().fromJson(new String(currentweatherdata), SingleWeatherModel.class);
+            SingleWeatherModel values = new Gson().fromJson(currentweatherdata, SingleWeatherModel.class);
             if (values.getCod().equalsIgnoreCase("200")) {
                 com.brivatia.weatherraderforcast.models.hourly.List current = new com.brivatia.weatherraderforcast.models.hourly.List();
                 current.setWeather(NewWeather.getWeather());

@@ -173,7 +173,7 @@ Context mContext;
                     PreferenceHelper.setBooleanValue(getActivity(), "isNotification", true);
                     iv_notification_onoff.setImageResource(R.drawable.ic_switch_on);
                     Gson gsons=new Gson();
-                    String jsons=new String(PreferenceHelper.getValue(getActivity(),"cureent_weather_json",""));
+                    String jsons=PreferenceHelper.getValue(getActivity(),"cureent_weather_json","");
                     SingleWeatherModel mm=gsons.fromJson(jsons, SingleWeatherModel.class);
                     // Only a stored response whose cod is "200" produces a notification. An empty
                     // stored string parses to null, and then nothing is shown.
@@ -378,10 +378,10 @@ Context mContext;
             tempMax = mm.getMain().getTemp_max();
             tempMin = mm.getMain().getTemp_min();
 
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 mBuilder = new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.ic_notification)
-                        .setContentTitle((CharSequence) Utilitses.capitalize(mm.getName()))
+                        .setContentTitle(Utilitses.capitalize(mm.getName()))
                         .setContentText(Utilitses.capitalize(mm.getWeather().get(0).getDescription()))
                         .setAutoCancel(true);
                 Intent resultIntent = new Intent(context, MainScreen.class);
@@ -448,9 +448,9 @@ Context mContext;
                 String tid= PreferenceHelper.getFromUserDefaults(mContext, "timezooneid");
                 n = new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.ic_notification)
-                        .setContentTitle((CharSequence) Utilitses.capitalize(mm.getName()))
+                        .setContentTitle(Utilitses.capitalize(mm.getName()))
                         .setContentText( tempert + " " + minMaxTempert)
-                        .setPriority(2)
+                        .setPriority(Notification.PRIORITY_MAX)
 
 
                         .setContentIntent(pIntent)
@@ -466,7 +466,7 @@ Context mContext;
                 // 60000. The time is shown in the zone stored under "timezooneid".
                 n.contentView.setTextViewText(R.id.tv_weatherminmax, Util.getDate(ts1 * 1000L, "hh:mm a", tid));
                 n.contentView.setTextViewText(R.id.tv_city_name, mm.getName());
-                n.contentView.setTextViewText(R.id.tv_weather_type, Utilitses.capitalize(mm.getWeather().get(0).getDescription().toString()));
+                n.contentView.setTextViewText(R.id.tv_weather_type, Utilitses.capitalize(mm.getWeather().get(0).getDescription()));
 
 
                 // An ongoing notification cannot be swiped away. It stays until the toggle in
@@ -481,14 +481,14 @@ Context mContext;
 
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public int setWeatherIcon(Context context, String weatherCode) {
         int id = context.getResources().getIdentifier("lg_" + weatherCode, "drawable",
                 context.getPackageName());
         return id;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public int setWeatherIcon2(Context context, String weatherCode) {
         int id = context.getResources().getIdentifier("lg_" + weatherCode, "drawable",
                 context.getPackageName());

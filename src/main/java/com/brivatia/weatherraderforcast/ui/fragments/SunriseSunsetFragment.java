@@ -107,7 +107,7 @@ public class SunriseSunsetFragment extends BaseFragment {
      */
     private void setData(int count, float range) {
 
-        SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(new String(PreferenceHelper.getValue(getActivity(), "cureent_weather_json", "")), SingleWeatherModel.class);
+        SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(PreferenceHelper.getValue(getActivity(), "cureent_weather_json", ""), SingleWeatherModel.class);
         if (cureentweatherdetailes.getCod().equalsIgnoreCase("200")) {
 
             // The sunrise and sunset values are multiplied by 1000 to compare with Calendar
@@ -170,7 +170,7 @@ public class SunriseSunsetFragment extends BaseFragment {
         protected void onPostExecute(String result) {
             Log.e("TAG", "onPostExecute: " + result);
             try {
-                SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(new String(result), SingleWeatherModel.class);
+                SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(result, SingleWeatherModel.class);
                 // The response code is compared as text, case-insensitively. Only a "200" response
                 // is cached or drawn.
                 if (cureentweatherdetailes.getCod().equalsIgnoreCase("200")) {

@@ -49,7 +49,7 @@ public class WindViewFragment extends BaseFragment {
         // negative, because % keeps the sign.
         String[] caridnals = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW", "N"};
         // degrees are scaled by 10 so each of the 16 sectors spans 225 units
-        return caridnals[(int) Math.round(((double) ((double) degrees * 10 % 3600) / 225))];
+        return caridnals[(int) Math.round(degrees * 10 % 3600 / 225)];
     }
 
     /**
@@ -127,7 +127,7 @@ public class WindViewFragment extends BaseFragment {
         // Reads the JSON cached by SunriseSunsetFragment. An empty default fails the validity
         // check and leaves the labels unset.
         if (data != null && CheckValidation.isValidText(data)) {
-            SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(new String(data), SingleWeatherModel.class);
+            SingleWeatherModel cureentweatherdetailes = new Gson().fromJson(data, SingleWeatherModel.class);
             if (cureentweatherdetailes.getCod().equalsIgnoreCase("200")) {
 
                 // Direction and speed arrive as text. Missing or non-numeric text throws from
@@ -145,7 +145,7 @@ public class WindViewFragment extends BaseFragment {
                 if (windUnit == 0) {
                     tvSpeed.setText("Speed : " + String.format("%.2f", speedinKMPH) + " km/h");
                 } else if( windUnit==1) {
-                    tvSpeed.setText("Speed : " + String.format("%.2f", (double) speedinMPH) + " mph");
+                    tvSpeed.setText("Speed : " + String.format("%.2f", speedinMPH) + " mph");
                 }
                 else{
                     tvSpeed.setText("Speed : " + String.format("%.2f", speed) + " m/s");
@@ -163,7 +163,7 @@ public class WindViewFragment extends BaseFragment {
         String[] directions = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
         // Uses eight sectors of 45 degrees. The final % 8 wraps 350 degrees (7.78, rounded to 8)
         // back to "N".
-        return directions[(int) Math.round((((double) dir % 360) / 45)) % 8];
+        return directions[(int) Math.round(dir % 360 / 45) % 8];
     }
 
 
