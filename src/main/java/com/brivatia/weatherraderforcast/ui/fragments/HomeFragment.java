@@ -237,9 +237,9 @@ public class HomeFragment extends BaseFragment {
 
 					// dt is in seconds and getDate takes milliseconds; for example, 60 becomes
 					// 60000.
-					long parseInt = Long.parseLong(singleWeatherInfo.getDt());
+					long dt = Long.parseLong(singleWeatherInfo.getDt());
 					mDate.setText(Util
-							.getDate(parseInt * 1000, "dd MMM, yyyy",
+							.getDate(dt * 1000, "dd MMM, yyyy",
 									PreferenceHelper.getFromUserDefaults(
 											mContext, "timezooneid")));
 
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment {
 							+ "Min";
 				}
 
-				long parseInt = Long.parseLong(weatherinfo.getDt());
+				long dt = Long.parseLong(weatherinfo.getDt());
 
 				String timezooneid = PreferenceHelper.getFromUserDefaults(
 						HomeFragment.this.mContext, "timezooneid");
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment {
 				// zone.
 				notification.contentView.setTextViewText(
 						R.id.tv_weatherminmax,
-						Util.getDate(parseInt * 1000, "hh:mm a",
+						Util.getDate(dt * 1000, "hh:mm a",
 								timezooneid));
 				notification.contentView.setTextViewText(R.id.tv_city_name,
 						weatherinfo.getName());

@@ -124,7 +124,7 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
         // The lowercased display name becomes a path segment: "Aries" with "/today" requests
         // .../horoscope/aries/today.
         selectedHoroscope = alName.get(position).toLowerCase();
-        TempSignUpUser(selectedHoroscope);
+        GetHoroscope(selectedHoroscope);
         tv_name.setText(alName.get(position).toString());
         tv_discription.setText("");
         img_horoscope.setVisibility(View.GONE);
@@ -135,19 +135,19 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
      * Sends a GET for the given sign plus the current day suffix. The timeout is 60000 ms (60 s),
      * and caching is enabled.
      */
-    private void TempSignUpUser(String type) {
+    private void GetHoroscope(String type) {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.setTimeout(60000);
         httpRequest.setCacheEnabled(true);
-        httpRequest.get("http://theastrologer-api.herokuapp.com/api/horoscope/" + type + selectedType, new GetTEmpOptionListDataResponseHandler());
-        Log.e("TAG", "TempSignUpUser:  http://theastrologer-api.herokuapp.com/api/horoscope/" + type + selectedType);
+        httpRequest.get("http://theastrologer-api.herokuapp.com/api/horoscope/" + type + selectedType, new HoroscopeResponseHandler());
+        Log.e("TAG", "GetHoroscope:  http://theastrologer-api.herokuapp.com/api/horoscope/" + type + selectedType);
     }
 
     /**
      * Shows the progress dialog on start and hides it on finish. The success and failure paths
      * also hide it, so one request hides it more than once.
      */
-    class GetTEmpOptionListDataResponseHandler extends ResponseHandler {
+    class HoroscopeResponseHandler extends ResponseHandler {
         @Override
         public void onStart() {
             // called before request is started
@@ -170,10 +170,10 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
             try {
                 // A malformed body or a missing horoscope field lands in the catch. The
                 // description then stays empty and the image stays hidden.
-                HoroscopeModel tempSignup = new Gson().fromJson(resp, HoroscopeModel.class);
+                HoroscopeModel horoscope = new Gson().fromJson(resp, HoroscopeModel.class);
 
                 // fromHtml followed by toString drops the markup and keeps plain text.
-                tv_discription.setText(Html.fromHtml(tempSignup.getHoroscope().toString()).toString());
+                tv_discription.setText(Html.fromHtml(horoscope.getHoroscope()).toString());
                 img_horoscope.setVisibility(View.VISIBLE);
                 hideProgressNewDialog();
             } catch (Exception e) {
@@ -203,7 +203,7 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
                 } else if (i == 2) {
                     selectedType = "/yesterday";
                 }
-                TempSignUpUser(selectedHoroscope);
+                GetHoroscope(selectedHoroscope);
             } else {
                 if (i == 0) {
                     selectedType = "/today";

@@ -92,22 +92,19 @@ public class HourlyTemperatureFragment extends BaseFragment {
                     ArrayList<com.brivatia.weatherraderforcast.models.hourly.List> mList = new ArrayList<com.brivatia.weatherraderforcast.models.hourly.List>();
                     ArrayList<com.brivatia.weatherraderforcast.models.hourly.List> mListNew = new ArrayList<com.brivatia.weatherraderforcast.models.hourly.List>();
                     mListNew.addAll(values.getList());
-                    com.brivatia.weatherraderforcast.models.hourly.List ffirst = new com.brivatia.weatherraderforcast.models.hourly.List();
-                    ffirst = mListNew.get(0);
+                    com.brivatia.weatherraderforcast.models.hourly.List ffirst = mListNew.get(0);
                     // Each pair (i, i+1) yields three rows: entry i at t, and synthetic rows at
                     // t+1h and t+2h. n entries give 3·(n−1) rows. The last entry is only used as a
                     // partner and is never shown itself.
                     for (int i = 0; i < mListNew.size(); i++) {
                         if (i + 1 < mListNew.size()) {
-                            com.brivatia.weatherraderforcast.models.hourly.List firstWeather = new com.brivatia.weatherraderforcast.models.hourly.List();
-                            com.brivatia.weatherraderforcast.models.hourly.List secondWeather = new com.brivatia.weatherraderforcast.models.hourly.List();
                             // The synthetic rows share weather, clouds, wind, rain and sys with
                             // their source entry, but each gets a fresh Main.
                             com.brivatia.weatherraderforcast.models.hourly.List newlyWeather = new com.brivatia.weatherraderforcast.models.hourly.List();
                             com.brivatia.weatherraderforcast.models.hourly.List newlyWeather2 = new com.brivatia.weatherraderforcast.models.hourly.List();
-                            firstWeather = mListNew.get(i);
-                            secondWeather = mListNew.get(i + 1);
-                            long timeInMilis = firstWeather.getDt();
+                            com.brivatia.weatherraderforcast.models.hourly.List firstWeather = mListNew.get(i);
+                            com.brivatia.weatherraderforcast.models.hourly.List secondWeather = mListNew.get(i + 1);
+                            long timeInSeconds = firstWeather.getDt();
                             Log.e("TAG", "onPostExecute>>>L: " + firstWeather);
                             newlyWeather.setMain(firstWeather.getMain());
                             newlyWeather.setWeather(firstWeather.getWeather());
@@ -140,11 +137,11 @@ public class HourlyTemperatureFragment extends BaseFragment {
                             m.setTemp(String.valueOf(temp166));
                             newlyWeather.setMain(m);
                             // dt is in seconds, so 1*60*60 = 3600 adds one hour.
-                            newlyWeather.setDt(timeInMilis + (1 * 60 * 60));
+                            newlyWeather.setDt(timeInSeconds + (1 * 60 * 60));
                             mList.add(firstWeather);
                             mList.add(newlyWeather);
                             Main m2 = new Main();
-                            newlyWeather2.setDt(timeInMilis + (2 * 60 * 60));
+                            newlyWeather2.setDt(timeInSeconds + (2 * 60 * 60));
                             m2.setTemp(String.valueOf(temp244));
                             newlyWeather2.setMain(m2);
                             mList.add(newlyWeather2);

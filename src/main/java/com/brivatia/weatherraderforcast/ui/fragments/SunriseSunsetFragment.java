@@ -47,7 +47,7 @@ public class SunriseSunsetFragment extends BaseFragment {
     CustomTextView tv_sunrise, tv_sunset, tv_currenttime;
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
-    int mChartwidth = 0, mchartHeight = 0;
+    int measuredChartHeight = 0, mchartHeight = 0;
     String temp = "0", tempMax = "0", tempMin = "0";
     View view1;
 
@@ -247,7 +247,7 @@ public class SunriseSunsetFragment extends BaseFragment {
             mChart.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
             // now get the chart's measured height
-            mChartwidth = mChart.getMeasuredHeight();
+            measuredChartHeight = mChart.getMeasuredHeight();
             moveOffScreen();
         }
     }
@@ -269,17 +269,17 @@ public class SunriseSunsetFragment extends BaseFragment {
 
 
         RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) mChart.getLayoutParams();
-        devideheight = mChartwidth / 2;
+        devideheight = measuredChartHeight / 2;
 
 
         RelativeLayout.LayoutParams mParams_view = (RelativeLayout.LayoutParams) view1.getLayoutParams();
-        Log.e("PlusOneDummyView", "devideheight: " + mChartwidth + " >> " + devideheight);
+        Log.e("PlusOneDummyView", "devideheight: " + measuredChartHeight + " >> " + devideheight);
         mParams_view.setMargins(0, devideheight, 0, 0);
         view1.setLayoutParams(mParams_view);
 
         RelativeLayout.LayoutParams mParams_currenttime = (RelativeLayout.LayoutParams) tv_currenttime.getLayoutParams();
         Log.e("PlusOneDummyView", "devideheight: " + devideheight + " >> " + devideheight / 2);
-        mParams_currenttime.setMargins(0, mChartwidth / 8, 0, 0);
+        mParams_currenttime.setMargins(0, measuredChartHeight / 8, 0, 0);
         tv_currenttime.setLayoutParams(mParams_currenttime);
 
     }

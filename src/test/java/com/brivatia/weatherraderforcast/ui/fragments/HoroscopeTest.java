@@ -88,7 +88,7 @@ public class HoroscopeTest {
         screen.img_horoscope.setVisibility(View.GONE);
         final boolean[] finished = {false};
         new HttpRequest().get("http://theastrologer-api.herokuapp.com/api/horoscope/unknown/today",
-                screen.new GetTEmpOptionListDataResponseHandler() {
+                screen.new HoroscopeResponseHandler() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -101,7 +101,7 @@ public class HoroscopeTest {
                 return finished[0];
             }
         });
-        screen.new GetTEmpOptionListDataResponseHandler().onSuccess(200, null, "{}".getBytes());
+        screen.new HoroscopeResponseHandler().onSuccess(200, null, "{}".getBytes());
         assertEquals("", screen.tv_discription.getText().toString());
         assertEquals(View.GONE, screen.img_horoscope.getVisibility());
     }
