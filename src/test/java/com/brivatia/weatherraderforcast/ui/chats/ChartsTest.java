@@ -15,6 +15,7 @@ import com.brivatia.weatherraderforcast.ui.activityes.MainScreen;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarData;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -29,7 +30,6 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import apphost.Launch;
-import com.github.mikephil.charting.data.BarData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
